@@ -1,0 +1,169 @@
+package cn.melbelia.znpd;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import cn.melbelia.znpd.api.Api;
+import cn.melbelia.znpd.dto.LoginDto;
+
+import com.google.gson.Gson;
+import com.library.http.Http;
+import com.orhanobut.hawk.Hawk;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the app's tests: the app runs in Robolectric as its host, against the backend stand-in
+ * from stubs/ on the app's server setting (127.0.0.1:18080), with the sample data unless a test
+ * gives its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String SAMPLE = "stubs/backend/sample.json";
+    protected static final String ADMIN_TOKEN = "tk-admin-7f3a9c";
+    protected static final String USER_TOKEN = "tk-zhangwei-51be02";
+
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        server = BackendServer.start(18080, new File(SAMPLE));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Before
+    public void clearRequests() {
+        server.requests.clear();
+    }
+
+    /** Gives the backend other data for this test class (stopped again after the class). */
+    protected static void backend(String json) throws IOException {
+        server.stop();
+        server = BackendServer.start(18080, json);
+    }
+
+    /** A stored login, as LoginActivity leaves it: admin has role "1", the other user role "2". */
+    protected static void signIn(boolean admin) {
+        String token = admin ? ADMIN_TOKEN : USER_TOKEN;
+        String role = admin ? "1" : "2";
+        Hawk.put("hawk_has_login", true);
+        Hawk.put("hawk_login_dto", new Gson().fromJson("{\"token\":\"" + token + "\",\"acc_level\":\"" + role
+                + "\",\"username\":\"" + (admin ? "admin" : "zhangwei") + "\"}", LoginDto.class));
+        Hawk.put("hawk_session_id", token);
+        Hawk.put("hawk_user_role", role);
+        Http.sessionId = token;
+        Http.userRole = role;
+    }
+
+    protected static <A extends Activity> A open(Class<A> type, Bundle extras) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the screen that {@code from} started last, with its intent. */
+    protected static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static Intent nextIntent(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until every HTTP call has answered and its callback has run. */
+    protected static void settle() {
+        OkHttpClient client = client();
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (client.dispatcher().runningCallsCount() == 0 && client.dispatcher().queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            sleep(5);
+        }
+        fail("HTTP calls did not settle");
+    }
+
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(5);
+        }
+    }
+
+    /** The last request the backend got on this path (e.g. "openapi/user_login"), or null. */
+    protected static BackendServer.Request request(String path) {
+        synchronized (server.requests) {
+            for (int i = server.requests.size() - 1; i >= 0; i--) {
+                if (server.requests.get(i).path.equals(path)) {
+                    return server.requests.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The client behind the app's Api services (built once, from the first Http.http). */
+    private static OkHttpClient client() {
+        try {
+            Object handler = Proxy.getInvocationHandler(Api.AUTH_API);
+            Field field = handler.getClass().getDeclaredField("this$0");
+            field.setAccessible(true);
+            return (OkHttpClient) ((Retrofit) field.get(handler)).callFactory();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

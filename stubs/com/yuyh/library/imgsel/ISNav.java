@@ -1,0 +1,51 @@
+// Stand-in for the yuyh imgsel image picker (not served): holds the app's ImageLoader and opens the
+// picker screen for a result. Written from TestPicSelectActivity, UserInfoActivity and the
+// after-sales order screens.
+package com.yuyh.library.imgsel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.yuyh.library.imgsel.common.ImageLoader;
+import com.yuyh.library.imgsel.config.ISListConfig;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+
+public class ISNav {
+
+    private static final ISNav INSTANCE = new ISNav();
+
+    private ImageLoader mImageLoader;
+
+    public static ISNav getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(ImageLoader imageLoader) {
+        mImageLoader = imageLoader;
+    }
+
+    public ImageLoader getImageLoader() {
+        return mImageLoader;
+    }
+
+    /**
+     * Opens the picker; the chosen paths come back to onActivityResult as the "result" extra.
+     *
+     * @param source an Activity or a support Fragment
+     */
+    public void toListActivity(Object source, ISListConfig config, int requestCode) {
+        if (source instanceof Fragment) {
+            Fragment fragment = (Fragment) source;
+            fragment.startActivityForResult(intent(fragment.getActivity(), config), requestCode);
+        } else {
+            Activity activity = (Activity) source;
+            activity.startActivityForResult(intent(activity, config), requestCode);
+        }
+    }
+
+    private static Intent intent(Context context, ISListConfig config) {
+        return new Intent(context, ISListActivity.class).putExtra(ISListActivity.EXTRA_CONFIG, config);
+    }
+}
