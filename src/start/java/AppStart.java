@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(18080, new File("stubs/backend/sample.json"));
+        String url = RuntimeEnvironment.getApplication().getString(cn.melbelia.znpd.R.string.server_url);
+        BackendServer server = BackendServer.start(Uri.parse(url).getPort(), new File("stubs/backend/sample.json"));
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

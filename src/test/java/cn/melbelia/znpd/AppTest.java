@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -29,15 +30,15 @@ import retrofit2.Retrofit;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the app's tests: the app runs in Robolectric as its host, against the backend stand-in
- * from stubs/ on the app's server setting (127.0.0.1:18080), with the sample data unless a test
- * gives its own.
+ * from stubs/ on the port of the app's server setting (R.string.server_url, this machine), with the
+ * sample data unless a test gives its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -47,25 +48,30 @@ public abstract class AppTest {
 
     protected static BackendServer server;
 
-    @BeforeClass
-    public static void startBackend() throws IOException {
-        server = BackendServer.start(18080, new File(SAMPLE));
+    @Before
+    public void startBackend() throws IOException {
+        if (server == null) {
+            server = BackendServer.start(port(), new File(SAMPLE));
+        }
+        server.requests.clear();
     }
 
     @AfterClass
     public static void stopBackend() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
-    @Before
-    public void clearRequests() {
-        server.requests.clear();
+    private static int port() {
+        return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
     }
 
     /** Gives the backend other data for this test class (stopped again after the class). */
     protected static void backend(String json) throws IOException {
         server.stop();
-        server = BackendServer.start(18080, json);
+        server = BackendServer.start(port(), json);
     }
 
     /** A stored login, as LoginActivity leaves it: admin has role "1", the other user role "2". */
@@ -82,7 +88,7 @@ public abstract class AppTest {
     }
 
     protected static <A extends Activity> A open(Class<A> type, Bundle extras) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         if (extras != null) {
             intent.putExtras(extras);
         }
