@@ -71,7 +71,14 @@ public class DeviceStatusActivity extends BaseActivity {
         mTitles = new String[]{"参数", "状态"};
 
         initTabLayout();
-        getDataRequest();
+        // The tabs subscribe to the answer once the pager has laid them out (its first layout), so
+        // the first request waits for that; an answer posted earlier would reach no tab.
+        mVp.post(new Runnable() {
+            @Override
+            public void run() {
+                getDataRequest();
+            }
+        });
     }
 
     //获取数据
