@@ -11,6 +11,8 @@
 //   the same way.
 // - {"$one": [...]} answers the first item that matches the request that way (a detail by its id),
 //   or "-10001" when none does.
+// - get_alarm_list: the sent id is matched against the item's pj_id / room_id / bin_id / machine_sn
+//   as the sent type is 1 / 2 / 3 / 4.
 // - "{host}" in an answer is replaced by the Host the request was sent to.
 // Computed instead of read: user_login (checks the users list), edit_user_profile (merges the sent
 // fields into what get_user_profile answers), case_image_upload (keeps the file, answers its URL,
@@ -185,6 +187,12 @@ public class BackendServer {
             }
             case "openapi/r_control":
                 return result(JsonResult.CODE_SUCCESS, "操作成功", new JsonObject());
+        }
+        if (path.equals("openapi/get_alarm_list") && fields.get("id") != null) {
+            // the alarm list's scope: the id is matched against the alarm's field of the level that
+            // type names (1 project, 2 room, 3 cabinet, 4 device)
+            fields = new LinkedHashMap<>(fields);
+            fields.put(new String[]{"", "pj_id", "room_id", "bin_id", "machine_sn"}[Integer.parseInt(fields.get("type"))], fields.get("id"));
         }
         JsonElement data = select(mData.get(path), fields);
         if (data == null) {

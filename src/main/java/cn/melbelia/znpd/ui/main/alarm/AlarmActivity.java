@@ -189,7 +189,7 @@ public class AlarmActivity extends BaseActivity implements SimpleCalendarView.Da
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_search:
-                startActivity(null, SearchAlarmActivity.class); //搜索页面
+                startActivity(getIntent().getExtras(), SearchAlarmActivity.class); //搜索页面, 带上同一 type 和 id
 
                 break;
             case R.id.iv_date:
