@@ -53,7 +53,7 @@ public class SearchASOrderActivity extends BaseSearchActivity<OrderDto> {
                 if (mData.size() > 0) {
                     Bundle b = new Bundle();
                     b.putString("orderId", mData.get(position).getTicket_id());
-                    b.putString("orderStatus", mData.get(position).getStatus());
+                    b.putInt("orderStatus", Integer.parseInt(mData.get(position).getStatus()));
                     startActivity(b, AfterSalesOrderDetailActivity.class);
                 }
             }

@@ -121,6 +121,7 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle(getString(R.string.order_detail));
+        mScv.setDaySelectCallBack(this);
         // Only users who pass the permission check see the pass and reject buttons.
         if (Constants.checkUserPermission()) {
             pass.setVisibility(View.VISIBLE);

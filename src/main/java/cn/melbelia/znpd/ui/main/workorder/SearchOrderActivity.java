@@ -56,8 +56,7 @@ public class SearchOrderActivity extends BaseSearchActivity<OrderDto> {
             public void onItem(View v, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString(OrderDetailActivity.KEY, mData.get(position).getTicket_id());
-                // The status is put as a String, but the detail screen reads it with getInt.
-                bundle.putString(OrderDetailActivity.STATUSKEY, mData.get(position).getStatus());
+                bundle.putInt(OrderDetailActivity.STATUSKEY, Integer.parseInt(mData.get(position).getStatus()));
                 startActivity(bundle, OrderDetailActivity.class);
             }
         };

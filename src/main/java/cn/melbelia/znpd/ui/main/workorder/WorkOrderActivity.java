@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.api.Api;
 import cn.melbelia.znpd.dto.OrderDto;
-import cn.melbelia.znpd.ui.main.aftersales.SearchASOrderActivity;
 import cn.melbelia.znpd.widget.SimpleCalendarView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -136,7 +135,7 @@ public class WorkOrderActivity extends BaseActivity implements SimpleCalendarVie
     public void onClick(View view){
         switch (view.getId()){
             case R.id.iv_search:
-                startActivity(null,SearchASOrderActivity.class);
+                startActivity(null,SearchOrderActivity.class);
                 break;
             case R.id.iv_date:
                 mShowCalendar = !mShowCalendar;
