@@ -131,8 +131,8 @@ public class FaultAnalysisChartFragment extends BaseFragment {
         }
         mSp1.setOnItemSelectedListener(mListener);
         mSp2.setOnItemSelectedListener(mListener);
-        // The lists and adapters must exist before getDataRequest runs, because both result
-        // handlers clear and refill mData.
+        // The lists and adapters must exist before getDataRequest runs, because the result
+        // handlers clear and refill mData (pie) and mData2 (columns).
         mData = new ArrayList<>();
         mAdapter = new ChartShowAdapter(mData);
         mRv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -452,10 +452,8 @@ public class FaultAnalysisChartFragment extends BaseFragment {
         if (l == null || l.size() == 0) {
             mChart2.setColumnChartData(null);
             mChart2.invalidate();
-            // The empty case clears mData and mAdapter, the same list this chart fills below, not
-            // mData2.
-            mData.clear();
-            mAdapter.notifyDataSetChanged();
+            mData2.clear();
+            mAdapter2.notifyDataSetChanged();
             return;
         }
         //让横轴按照从小到大排序
@@ -481,7 +479,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
         List<List<SubcolumnValue>> valueList = new ArrayList<>();
         int i = 0;
 
-        mData.clear();
+        mData2.clear();
         List<String> tps = new ArrayList<>();
         // Collects each distinct series name once, in first-seen order across the sorted keys, so
         // a name keeps one color in every column.
@@ -500,7 +498,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
             ChartShowDto dto = new ChartShowDto();
             dto.text1 = str;
             dto.color = color;
-            mData.add(dto);
+            mData2.add(dto);
         }
 
         for (String view : treeSet) {
@@ -513,7 +511,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
             }
             valueList.add(values);
         }
-        mAdapter.notifyDataSetChanged();
+        mAdapter2.notifyDataSetChanged();
 
         i = 0;
         // AxisValue i must match column i. Both come from the same TreeSet iteration order, and

@@ -118,9 +118,9 @@ public class NHDBChartFragment extends BaseFragment {
     }
 
     private void getDataRequest() {
-        // Always sends the first customer's id, whatever mSp1 shows. Runs only after the customer
-        // list loaded; a spinner event before that would hit a null list.
-        String cus_id = mCustomerListDtos.get(0).getCustomer_id();
+        // Sends the id of the customer mSp1 shows. Runs only after the customer list loaded; a
+        // spinner event before that would hit a null list.
+        String cus_id = mCustomerListDtos.get(mSp1.getSelectedIndex()).getCustomer_id();
         String area_id = null;
         // Index 0 of mSp2 is the "地区" placeholder, so item n maps to mAreaListDtos[n-1] and no
         // filter is sent at 0.

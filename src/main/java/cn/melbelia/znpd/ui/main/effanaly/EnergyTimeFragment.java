@@ -169,12 +169,8 @@ public class EnergyTimeFragment extends BaseFragment {
             }
 
             if (view == mSp2) {
-                if (mSp2.getSelectedIndex() > 0) {
-                    // Index 0 is taken as the header item, so list positions are shifted down by
-                    // one.
-                    getPdsListRequest(mChartProjectListDtos.get(mSp2.getSelectedIndex() - 1).getPj_id());
-                    getNhRequest();
-                }
+                getPdsListRequest(mChartProjectListDtos.get(mSp2.getSelectedIndex()).getPj_id());
+                getNhRequest();
             } else if (view == mSp3) {
                 if (mSp3.getSelectedIndex() > 0) {
                     // mSp3 holds the "配电室" placeholder at index 0, so room N sits at

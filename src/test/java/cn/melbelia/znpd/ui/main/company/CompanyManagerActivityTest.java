@@ -1,0 +1,40 @@
+package cn.melbelia.znpd.ui.main.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.melbelia.znpd.MainActivity;
+import cn.melbelia.znpd.R;
+import cn.melbelia.znpd.ui.main.effanaly.ChartScreens;
+
+import org.junit.Test;
+
+/** J41: the company hub is on the home menu for role "1" only and opens J42 J43 J44. */
+public class CompanyManagerActivityTest extends ChartScreens {
+
+    @Test
+    public void adminReachesTheHubAndItsThreeScreens() {
+        signIn(true);
+        Activity hub = home(7);
+        assertEquals(CompanyManagerActivity.class, hub.getClass());
+        assertEquals("企业管理", title(hub));
+        int[] rows = {R.id.ll_1, R.id.ll_2, R.id.ll_3};
+        Class<?>[] screens = {NHAnalysisActivity.class, UseAnalysisActivity.class, FaultAnalysisActivity.class};
+        for (int i = 0; i < 3; i++) {
+            hub.findViewById(rows[i]).performClick();
+            settle();
+            Intent intent = nextIntent(hub);
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            assertNull(intent.getExtras());
+        }
+    }
+
+    @Test
+    public void otherUsersHaveNoCompanyItem() {
+        signIn(false);
+        assertEquals(6, menu(open(MainActivity.class, null)).getAdapter().getItemCount());
+    }
+}
