@@ -15,6 +15,8 @@ import backend.BackendServer;
 import cn.melbelia.znpd.api.Api;
 import cn.melbelia.znpd.dto.LoginDto;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.library.http.Http;
 import com.orhanobut.hawk.Hawk;
@@ -54,6 +56,15 @@ public abstract class AppTest {
             server = BackendServer.start(port(), new File(SAMPLE));
         }
         server.requests.clear();
+        // ButterKnife turns clicks off until a posted task turns them on again; a test that ends
+        // before the main looper ran it would leave every later click ignored.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @AfterClass

@@ -1,7 +1,6 @@
 package cn.melbelia.znpd.ui.main.devicemanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -27,12 +26,12 @@ public class JQWHActivityTest extends DeviceScreens {
         Map<String, String> asked = request("openapi/get_alarm_list").fields;
         assertEquals("4 ZN1011001 ", asked.get("type") + " " + asked.get("id") + " " + asked.get("alarm_time"));
         assertEquals("近期维护", text(maintenance, R.id.tv_title));
-        assertTrue(texts(maintenance, R.id.rv).toString(), texts(maintenance, R.id.rv).containsAll(java.util.Arrays.asList(
-                "过流", "2026-12-11 09:21:35", "欠压", "温度过高", "2026-12-08 22:47:03")));
+        assertEquals(java.util.Arrays.asList("智能万能式断路器", "2026-12-11 09:21:35", "过流", "贵阳观山湖数据中心",
+                "智能万能式断路器", "2026-11-26 11:02:44", "漏电", "贵阳观山湖数据中心"), texts(maintenance, R.id.rv));
 
-        tap(maintenance, "2026-12-08 22:47:03");
+        tap(maintenance, "2026-11-26 11:02:44");
         Activity alarm = next(maintenance);
         assertEquals(AlarmDetailActivity.class, alarm.getClass());
-        assertEquals("A0003", request("openapi/get_alarm_detail").fields.get("alarm_id"));
+        assertEquals("A0006", request("openapi/get_alarm_detail").fields.get("alarm_id"));
     }
 }
