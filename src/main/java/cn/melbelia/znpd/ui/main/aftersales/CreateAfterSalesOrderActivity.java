@@ -438,8 +438,7 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
         RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("img_file", file.getName(), photoRequestBody);
         RequestBody sessionId = RequestBody.create(null, Http.sessionId);
-        Api.EVENT_API.case_image_upload(sessionId, photo)
-                .enqueue(new CallBack<String>() {
+        CallBack<String> uploaded = new CallBack<String>() {
                     @Override
                     public void success(String data) {
                         dismissLoading();
@@ -478,7 +477,12 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
                         i = 0;
                         urls.clear();
                     }
-                });
-
+                };
+        // An address the edited order already has is kept as it is, not uploaded again as a file.
+        if (list.get(i).startsWith("http")) {
+            uploaded.success(list.get(i));
+        } else {
+            Api.EVENT_API.case_image_upload(sessionId, photo).enqueue(uploaded);
+        }
     }
 }

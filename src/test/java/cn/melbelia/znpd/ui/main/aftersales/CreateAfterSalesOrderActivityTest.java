@@ -80,19 +80,20 @@ public class CreateAfterSalesOrderActivityTest extends OrderAreaTest {
     }
 
     @Test
-    public void editSendsTheChangesAndTheDetailReloads() {
-        Activity detail = AfterSalesOrderDetailActivityTest.detail(0, 1);
+    public void editSendsTheChangesKeepsThePicturesAndTheDetailReloads() {
+        Activity detail = AfterSalesOrderDetailActivityTest.detail(0, 0);
         click(detail, R.id.edit);
         Activity edit = nextForResult(detail);
         assertEquals("编辑工单", text(edit, R.id.tv_title));
         type(edit, R.id.select_time, "4");
         click(edit, R.id.commit);
         Map<String, String> sent = request("openapi/edit_s_ticket").fields;
-        assertEquals("S2002", sent.get("ticket_id"));
-        assertEquals("ZN1012001", sent.get("machine_sn"));
+        assertNull(request("openapi/case_image_upload"));
+        assertTrue(sent.get("img_url"), sent.get("img_url").matches("http://[^,]+/upload/s2001_1\\.jpg,http://[^,]+/upload/s2001_2\\.jpg,"));
+        assertEquals("S2001", sent.get("ticket_id"));
         assertEquals("4", sent.get("period"));
-        assertEquals("1", sent.get("type"));
-        assertEquals("2", sent.get("level"));
+        assertEquals("3", sent.get("type"));
+        assertEquals("1", sent.get("level"));
         assertEquals("厂家售后-陈强", sent.get("staff"));
         assertEquals("修改成功", toast());
 
