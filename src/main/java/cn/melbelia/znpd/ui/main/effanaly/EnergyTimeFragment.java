@@ -162,10 +162,8 @@ public class EnergyTimeFragment extends BaseFragment {
         public void onItemSelected(MaterialSpinner view, int position, long id, String item) {
             // When a project is picked but no room is chosen, the cabinet spinner is forced back
             // to its placeholder.
-            if (mSp2.getSelectedIndex() != 0) {
-                if (mSp3.getSelectedIndex() == 0) {
-                    mSp4.setSelectedIndex(0);
-                }
+            if (mSp3.getSelectedIndex() == 0) {
+                mSp4.setSelectedIndex(0);
             }
 
             if (view == mSp2) {
