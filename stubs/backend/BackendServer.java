@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (the real one commands power-distribution devices and is not
 // rebuilt here): a small HTTP server on this machine that answers every openapi/* endpoint of
-// cn.melbelia.znpd.api.* in the JsonResult envelope, from a JSON data file. Start it with
-// `java backend.BackendServer PORT DATA_FILE` (defaults 18080 and stubs/backend/sample.json).
+// cn.melbelia.znpd.api.* in the JsonResult envelope, from a JSON data file. The start
+// (src/start/java/AppStart.java) and the tests start it on the port of the app's server setting.
 //
 // Data file: "users" lists the accounts (user_name, password, token, acc_level, username); every
 // other key is an endpoint path ("openapi/project_list") holding the data it answers.
@@ -21,6 +21,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -49,9 +50,9 @@ import java.util.Map;
 
 public class BackendServer {
 
-    public static final String CODE_NO_DATA = "-10001";
-    public static final String CODE_SESSION_INVALID = "5000102";
-    public static final String CODE_LOGIN_FAIL = "10001";
+    private static final String CODE_NO_DATA = "-10001";
+    private static final String CODE_SESSION_INVALID = "5000102";
+    private static final String CODE_LOGIN_FAIL = "10001";
 
     private static final List<String> KEYWORD_FIELDS = Arrays.asList("pj_name", "event");
 
@@ -102,13 +103,6 @@ public class BackendServer {
 
     public void stop() {
         mServer.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
-        File file = new File(args.length > 1 ? args[1] : "stubs/backend/sample.json");
-        BackendServer server = start(port, file);
-        System.out.println("BackendServer on port " + server.getPort() + ", data " + file);
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -294,11 +288,7 @@ public class BackendServer {
     }
 
     private static JsonObject result(String code, String msg, JsonElement data) {
-        JsonObject result = new JsonObject();
-        result.addProperty(JsonResult.KEY_CODE, code);
-        result.addProperty(JsonResult.KEY_MSG, msg);
-        result.add(JsonResult.KEY_DATA, data);
-        return result;
+        return new Gson().toJsonTree(new JsonResult<>(code, msg, data)).getAsJsonObject();
     }
 
     private static void parseForm(String body, Map<String, String> fields) throws IOException {

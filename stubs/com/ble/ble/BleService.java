@@ -93,6 +93,7 @@ public class BleService extends Service {
         return true;
     }
 
+    // The device going away (a run or a test calls it): reports disconnected.
     public void disconnect(final String address) {
         if (!address.equals(mConnectedAddress)) {
             return;

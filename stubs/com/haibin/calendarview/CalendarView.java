@@ -50,10 +50,6 @@ public class CalendarView extends LinearLayout {
     private OnMonthChangeListener mMonthChangeListener;
     private OnDateSelectedListener mDateSelectedListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

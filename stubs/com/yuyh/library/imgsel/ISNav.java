@@ -4,9 +4,7 @@
 package com.yuyh.library.imgsel;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import com.yuyh.library.imgsel.common.ImageLoader;
 import com.yuyh.library.imgsel.config.ISListConfig;
@@ -32,20 +30,9 @@ public class ISNav {
 
     /**
      * Opens the picker; the chosen paths come back to onActivityResult as the "result" extra.
-     *
-     * @param source an Activity or a support Fragment
      */
-    public void toListActivity(Object source, ISListConfig config, int requestCode) {
-        if (source instanceof Fragment) {
-            Fragment fragment = (Fragment) source;
-            fragment.startActivityForResult(intent(fragment.getActivity(), config), requestCode);
-        } else {
-            Activity activity = (Activity) source;
-            activity.startActivityForResult(intent(activity, config), requestCode);
-        }
-    }
-
-    private static Intent intent(Context context, ISListConfig config) {
-        return new Intent(context, ISListActivity.class).putExtra(ISListActivity.EXTRA_CONFIG, config);
+    public void toListActivity(Activity activity, ISListConfig config, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ISListActivity.class)
+                .putExtra(ISListActivity.EXTRA_CONFIG, config), requestCode);
     }
 }

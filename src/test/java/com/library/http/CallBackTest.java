@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+
+import com.library.R;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,13 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 
-/** CallBack's outcomes against a server on this machine: success with data or null, a server code, a failure. */
+/** CallBack's outcomes against a server on this machine (the host of the app's server setting): success with data or null, a server code, a failure. */
 @RunWith(RobolectricTestRunner.class)
 public class CallBackTest {
 
@@ -35,12 +39,15 @@ public class CallBackTest {
     }
 
     private HttpServer server;
+    /** This machine, as the app's server setting names it. */
+    private String host;
     private String body;
     private final String[] outcome = new String[3];
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        host = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getHost();
+        server = HttpServer.create(new InetSocketAddress(host, 0), 0);
         server.createContext("/answer", ex -> {
             byte[] bytes = body.getBytes("UTF-8");
             ex.sendResponseHeaders(200, bytes.length);
@@ -58,7 +65,7 @@ public class CallBackTest {
 
     private void call(int port) throws InterruptedException {
         outcome[0] = null;
-        new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port + "/")
+        new Retrofit.Builder().baseUrl("http://" + host + ":" + port + "/")
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(Api.class).answer().enqueue(new CallBack<String>() {
                     @Override

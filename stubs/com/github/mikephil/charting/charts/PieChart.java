@@ -28,17 +28,11 @@ public class PieChart extends View {
     private Description mDescription = new Description();
     private Legend mLegend = new Legend();
     private ViewPortHandler mViewPortHandler = new ViewPortHandler();
-    private boolean mRotationEnabled = true;
-    private int mTransparentCircleAlpha;
 
     private Paint mSlicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF mOval = new RectF();
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -59,11 +53,9 @@ public class PieChart extends View {
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotationEnabled = enabled;
     }
 
     public void setTransparentCircleAlpha(int alpha) {
-        mTransparentCircleAlpha = alpha;
     }
 
     public Description getDescription() {

@@ -1,6 +1,6 @@
 // Stand-in for the charting library's (MPAndroidChart, com.github.mikephil.charting)
 // components.Legend, written from this project's callers: they place the legend and then switch it
-// off (their own list serves as legend), so the stand-in chart draws no legend and only keeps the
+// off (their own list serves as legend), so the stand-in chart draws no legend and ignores the
 // settings. The enums hold just the values the callers use.
 package com.github.mikephil.charting.components;
 
@@ -18,29 +18,18 @@ public class Legend {
         VERTICAL
     }
 
-    private LegendVerticalAlignment mVerticalAlignment;
-    private LegendHorizontalAlignment mHorizontalAlignment;
-    private LegendOrientation mOrientation;
-    private boolean mDrawInside;
-    private boolean mEnabled = true;
-
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
-        mVerticalAlignment = alignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        mHorizontalAlignment = alignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        mOrientation = orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
-        mDrawInside = drawInside;
     }
 
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
     }
 }

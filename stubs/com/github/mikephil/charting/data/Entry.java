@@ -5,11 +5,9 @@ package com.github.mikephil.charting.data;
 public class Entry {
 
     private float mValue;
-    private Object mData;
 
     public Entry(float value, Object data) {
         mValue = value;
-        mData = data;
     }
 
     public float getValue() {

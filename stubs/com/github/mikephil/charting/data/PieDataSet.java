@@ -14,13 +14,11 @@ public class PieDataSet {
     }
 
     private List<PieEntry> mEntries;
-    private String mLabel;
     private List<Integer> mColors = new ArrayList<>();
     private ValuePosition mYValuePosition = ValuePosition.INSIDE_SLICE;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         mEntries = entries;
-        mLabel = label;
     }
 
     public void setColors(List<Integer> colors) {

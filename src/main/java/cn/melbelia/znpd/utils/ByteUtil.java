@@ -10,11 +10,7 @@ public class ByteUtil {
      * {(byte) 0xFF, (byte) 0xFF} gives 65535.
      */
     public static int byteArrayToInt_Big(byte[] bytes) {
-        int value = 0;
-        for (byte b : bytes) {
-            value = (value << 8) | (b & 0xFF);
-        }
-        return value;
+        return (int) byteArrayToLong_Big(bytes);
     }
 
     /**

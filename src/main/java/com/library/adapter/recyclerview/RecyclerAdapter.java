@@ -37,7 +37,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
         holder.mData = mData;
-        holder.mContext = holder.itemView.getContext();
         //先设置整项点击，build 中可以替换
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

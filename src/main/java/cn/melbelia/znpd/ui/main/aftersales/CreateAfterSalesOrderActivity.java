@@ -434,10 +434,6 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
             return;
         }
         showLoading();
-        File file = new File(list.get(i));
-        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        MultipartBody.Part photo = MultipartBody.Part.createFormData("img_file", file.getName(), photoRequestBody);
-        RequestBody sessionId = RequestBody.create(null, Http.sessionId);
         CallBack<String> uploaded = new CallBack<String>() {
                     @Override
                     public void success(String data) {
@@ -482,6 +478,10 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
         if (list.get(i).startsWith("http")) {
             uploaded.success(list.get(i));
         } else {
+            File file = new File(list.get(i));
+            RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            MultipartBody.Part photo = MultipartBody.Part.createFormData("img_file", file.getName(), photoRequestBody);
+            RequestBody sessionId = RequestBody.create(null, Http.sessionId);
             Api.EVENT_API.case_image_upload(sessionId, photo).enqueue(uploaded);
         }
     }

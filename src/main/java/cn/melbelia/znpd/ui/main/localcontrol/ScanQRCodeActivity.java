@@ -29,7 +29,6 @@ public class ScanQRCodeActivity extends BasePermissionActivity {
     @BindView(R.id.barcode_view)
     DecoratedBarcodeView mBarcodeView;
 
-    private int mType;
     private boolean mCameraGranted;
 
     private final BarcodeCallback mCallback = new BarcodeCallback() {
@@ -50,7 +49,6 @@ public class ScanQRCodeActivity extends BasePermissionActivity {
 
     @Override
     protected void onGetBundle(Bundle bundle) {
-        mType = bundle.getInt("type");
     }
 
     @Override
@@ -68,16 +66,9 @@ public class ScanQRCodeActivity extends BasePermissionActivity {
     }
 
     /**
-     * Handles the decoded text; with type 1 it is a device sn whose name comes from machine_info.
-     * Any other type returns the text as "sn" without a name.
+     * Handles the decoded text: a device sn whose name comes from machine_info.
      */
     void onScanned(final String text) {
-        if (mType != 1) {
-            Intent intent = new Intent();
-            intent.putExtra("sn", text);
-            finishResult(intent);
-            return;
-        }
         showLoading();
         Api.DEVICE_API.machine_info(Http.sessionId, text).enqueue(new CallBack<DqyjDetailDto>() {
             @Override
