@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import cn.melbelia.znpd.api.Api;
 import cn.melbelia.znpd.dto.LoginDto;
+import cn.melbelia.znpd.ui.main.adapter.MainMenuAdapter;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -25,6 +30,9 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -152,16 +160,84 @@ public abstract class AppTest {
         }
     }
 
-    /** The last request the backend got on this path (e.g. "openapi/user_login"), or null. */
-    protected static BackendServer.Request request(String path) {
+    /** The last request the backend got on this path (e.g. "openapi/user_login") that sent these fields, or null. */
+    protected static BackendServer.Request request(String path, String... fields) {
         synchronized (server.requests) {
             for (int i = server.requests.size() - 1; i >= 0; i--) {
-                if (server.requests.get(i).path.equals(path)) {
-                    return server.requests.get(i);
+                BackendServer.Request request = server.requests.get(i);
+                if (request.path.equals(path) && request.fields.keySet().containsAll(Arrays.asList(fields))) {
+                    return request;
                 }
             }
         }
         return null;
+    }
+
+    /** Signs in, opens the home screen and taps its menu item; gives the screen it opens. */
+    protected static Activity home(boolean admin, int item) {
+        signIn(admin);
+        Activity main = open(MainActivity.class, null);
+        layout(grid(main, MainMenuAdapter.class)).findViewHolderForAdapterPosition(item).itemView.performClick();
+        settle();
+        return next(main);
+    }
+
+    /** The grid of the home screen's menu pager whose adapter has this type. */
+    protected static RecyclerView grid(Activity main, Class<?> adapter) {
+        for (RecyclerView rv : views(main.findViewById(R.id.vp_menu), RecyclerView.class)) {
+            if (adapter.isInstance(rv.getAdapter())) {
+                return rv;
+            }
+        }
+        throw new AssertionError("no grid " + adapter.getSimpleName());
+    }
+
+    /** Lays a list out 480 x 4000, so that its rows are there to read and tap; gives it back. */
+    protected static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** Taps the visible text (a row, tile or button label): the click goes to the view that listens for it. */
+    protected static void tap(Activity activity, String text) {
+        View view = text(activity.getWindow().getDecorView(), text);
+        assertNotNull("no visible \"" + text + "\"", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The text of the TextView with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first visible TextView under root showing exactly this text, or null. */
+    protected static TextView text(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (view.isShown() && text.equals(view.getText().toString())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The views of this type under root, root included, in tree order. */
+    protected static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /** The client behind the app's Api services (built once, from the first Http.http). */

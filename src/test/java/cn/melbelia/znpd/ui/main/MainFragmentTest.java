@@ -2,8 +2,6 @@ package cn.melbelia.znpd.ui.main;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -26,22 +24,6 @@ import org.junit.Test;
 
 /** J4: the home tab's header, figures and menu, by role. */
 public class MainFragmentTest extends AppTest {
-
-    /** The grid of the home pager whose adapter has the given type. */
-    public static RecyclerView grid(Activity main, Class<?> adapter) {
-        ViewPager pager = main.findViewById(R.id.vp_menu);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            RecyclerView rv = (RecyclerView) pager.getChildAt(i);
-            if (adapter.isInstance(rv.getAdapter())) {
-                return rv;
-            }
-        }
-        throw new AssertionError("no grid " + adapter.getSimpleName());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void adminSeesInfoFiguresAndEightItems() {

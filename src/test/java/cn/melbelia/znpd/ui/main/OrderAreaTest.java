@@ -1,21 +1,18 @@
 package cn.melbelia.znpd.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.melbelia.znpd.AppTest;
-import cn.melbelia.znpd.MainActivity;
 import cn.melbelia.znpd.R;
 
 import java.io.File;
@@ -26,23 +23,15 @@ import java.util.List;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared steps of the order screens' tests: the home menu, order lists, the calendar, picked pictures. */
+/** Shared steps of the order screens' tests: order lists, the calendar, picked pictures. */
 public abstract class OrderAreaTest extends AppTest {
 
     /** The intent of the screen opened last by nextForResult. */
     private static Intent sRequest;
 
-    /** Signs in, opens the home screen and taps its menu item; gives the screen it opens. */
-    protected static Activity home(boolean admin, int item) {
-        signIn(admin);
-        Activity main = open(MainActivity.class, null);
-        clickRow(main.findViewById(R.id.vp_menu), item);
-        return next(main);
-    }
-
     /** The creation times shown by the rows of the order list under root (one per order). */
     protected static List<String> rows(View root) {
-        RecyclerView list = layout(find(root, RecyclerView.class));
+        RecyclerView list = layout(views(root, RecyclerView.class).get(0));
         List<String> times = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             times.add(text(list.getChildAt(i), R.id.tv_time));
@@ -52,7 +41,7 @@ public abstract class OrderAreaTest extends AppTest {
 
     /** Taps a row of the list under root. */
     protected static void clickRow(View root, int row) {
-        layout(find(root, RecyclerView.class)).findViewHolderForAdapterPosition(row).itemView.performClick();
+        layout(views(root, RecyclerView.class).get(0)).findViewHolderForAdapterPosition(row).itemView.performClick();
         settle();
     }
 
@@ -83,10 +72,6 @@ public abstract class OrderAreaTest extends AppTest {
         settle();
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -112,9 +97,7 @@ public abstract class OrderAreaTest extends AppTest {
 
     /** The calendar cell of a day of the shown month. */
     protected static TextView cell(View calendar, int day) {
-        List<TextView> cells = new ArrayList<>();
-        collect(calendar, TextView.class, cells);
-        for (TextView cell : cells) {
+        for (TextView cell : views(calendar, TextView.class)) {
             if (Integer.valueOf(day).equals(cell.getTag())) {
                 return cell;
             }
@@ -152,30 +135,5 @@ public abstract class OrderAreaTest extends AppTest {
     protected static void answer(Activity caller, Activity callee) {
         shadowOf(caller).receiveResult(sRequest, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         settle();
-    }
-
-    protected static <V extends View> V find(View root, Class<V> type) {
-        List<V> found = new ArrayList<>();
-        collect(root, type, found);
-        assertNotNull("no " + type.getSimpleName(), found.isEmpty() ? null : found.get(0));
-        return found.get(0);
-    }
-
-    private static <V extends View> void collect(View view, Class<V> type, List<V> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
     }
 }

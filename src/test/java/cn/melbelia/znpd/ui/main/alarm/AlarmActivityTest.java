@@ -29,7 +29,7 @@ public class AlarmActivityTest extends AlarmScreens {
     public void homeMenuListsEveryAlarmUnderItsStatusTab() {
         signIn(true);
         MainActivity main = open(MainActivity.class, null);
-        tapItem(main, main.getString(R.string.event_alarm));
+        tap(main, main.getString(R.string.event_alarm));
         AlarmActivity alarms = (AlarmActivity) next(main);
 
         assertEquals("事件告警", ((TextView) alarms.findViewById(R.id.tv_title)).getText().toString());
@@ -55,7 +55,7 @@ public class AlarmActivityTest extends AlarmScreens {
             b.putString("id", (String) c[1]);
             @SuppressWarnings("unchecked")
             Activity detail = open((Class<? extends Activity>) c[0], b);
-            tapItem(detail, "故障报警汇总");
+            tap(detail, "故障报警汇总");
             AlarmActivity alarms = (AlarmActivity) next(detail);
             assertEquals(c[1], sent("id"));
             assertEquals(c[1].toString(), c[2], alarmIds(alarms, tab(alarms, 0)));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.ui.main.devicemanager.DeviceStatusActivity;
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J26: the alarm detail shows get_alarm_detail's answer and leads to the device, its status and the work order. */
 public class AlarmDetailActivityTest extends AlarmScreens {
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static Intent tap(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -40,13 +35,13 @@ public class AlarmDetailActivityTest extends AlarmScreens {
         Activity detail = next(alarms);
 
         assertEquals("A0003", request("openapi/get_alarm_detail").fields.get("alarm_id"));
-        assertEquals("告警详情", shown(detail, R.id.tv_title));
-        assertEquals("温度过高", shown(detail, R.id.alarm_type));
-        assertEquals("2026-12-08 22:47:03", shown(detail, R.id.alarm_time_small));
-        assertEquals("智能万能式断路器", shown(detail, R.id.equipment_name));
-        assertEquals("1#进线柜", shown(detail, R.id.pdc));
-        assertEquals("主配电室", shown(detail, R.id.pdr));
-        assertEquals("深圳南山科技园配电站", shown(detail, R.id.location));
+        assertEquals("告警详情", text(detail, R.id.tv_title));
+        assertEquals("温度过高", text(detail, R.id.alarm_type));
+        assertEquals("2026-12-08 22:47:03", text(detail, R.id.alarm_time_small));
+        assertEquals("智能万能式断路器", text(detail, R.id.equipment_name));
+        assertEquals("1#进线柜", text(detail, R.id.pdc));
+        assertEquals("主配电室", text(detail, R.id.pdr));
+        assertEquals("深圳南山科技园配电站", text(detail, R.id.location));
         // level 1, handled: the gray high-level icon
         assertEquals(R.mipmap.icon_h_ed, shadowOf(((ImageView) detail.findViewById(R.id.alarm_image)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.shape_r16_gray, shadowOf(detail.findViewById(R.id.head_layout).getBackground()).getCreatedFromResId());

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import cn.melbelia.znpd.MainActivity;
 import cn.melbelia.znpd.R;
+import cn.melbelia.znpd.ui.main.adapter.MainMenuAdapter;
 import cn.melbelia.znpd.ui.main.effanaly.ChartScreens;
 
 import org.junit.Test;
@@ -17,8 +18,7 @@ public class CompanyManagerActivityTest extends ChartScreens {
 
     @Test
     public void adminReachesTheHubAndItsThreeScreens() {
-        signIn(true);
-        Activity hub = home(7);
+        Activity hub = home(true, 7);
         assertEquals(CompanyManagerActivity.class, hub.getClass());
         assertEquals("企业管理", title(hub));
         int[] rows = {R.id.ll_1, R.id.ll_2, R.id.ll_3};
@@ -35,6 +35,6 @@ public class CompanyManagerActivityTest extends ChartScreens {
     @Test
     public void otherUsersHaveNoCompanyItem() {
         signIn(false);
-        assertEquals(6, menu(open(MainActivity.class, null)).getAdapter().getItemCount());
+        assertEquals(6, grid(open(MainActivity.class, null), MainMenuAdapter.class).getAdapter().getItemCount());
     }
 }

@@ -1,13 +1,11 @@
 package cn.melbelia.znpd.ui.main.devicemanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -25,59 +23,17 @@ abstract class DeviceScreens extends AppTest {
     /** The texts of the visible TextViews under the view with this id. */
     static List<String> texts(Activity activity, int id) {
         List<String> texts = new ArrayList<>();
-        collect(activity.findViewById(id), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+        for (TextView view : views(activity.findViewById(id), TextView.class)) {
+            if (view.isShown()) {
+                texts.add(view.getText().toString());
             }
         }
+        return texts;
     }
 
     /** The URL of an uploaded picture as the backend answers it: on the app's server. */
     static String upload(String name) {
         return RuntimeEnvironment.getApplication().getString(R.string.server_url) + "upload/" + name;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the visible text (a row, tile or button label): the click goes to the view that listens for it. */
-    static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no visible \"" + text + "\"", view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the banner picture on show and gives the URL of the picture viewer it started (left to next()). */

@@ -12,9 +12,7 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import cn.melbelia.znpd.AppTest;
-import cn.melbelia.znpd.MainActivity;
 import cn.melbelia.znpd.R;
-import cn.melbelia.znpd.ui.main.adapter.MainMenuAdapter;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -32,25 +30,6 @@ import lecho.lib.hellocharts.model.SubcolumnValue;
 /** Ways into the chart screens of the efficiency and company areas, and readers of what they draw. */
 public abstract class ChartScreens extends AppTest {
 
-    /** Opens the home screen and clicks its menu item at pos; gives the screen that opens. */
-    protected static Activity home(int pos) {
-        MainActivity main = open(MainActivity.class, null);
-        RecyclerView menu = menu(main);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
-        menu.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        return next(main);
-    }
-
-    protected static RecyclerView menu(Activity main) {
-        for (RecyclerView rv : views(main.getWindow().getDecorView(), RecyclerView.class)) {
-            if (rv.getAdapter() instanceof MainMenuAdapter) {
-                return rv;
-            }
-        }
-        throw new AssertionError("no menu");
-    }
-
     /** Clicks a row (by id) of a screen and opens the screen it starts. */
     protected static Activity click(Activity from, int id) {
         from.findViewById(id).performClick();
@@ -58,7 +37,7 @@ public abstract class ChartScreens extends AppTest {
     }
 
     protected static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_title)).getText().toString();
+        return text(activity, R.id.tv_title);
     }
 
     /** Picks item index of a spinner as a user does: opens its list and taps the row. */
@@ -189,18 +168,5 @@ public abstract class ChartScreens extends AppTest {
 
     private static String label(char[] chars) {
         return chars == null ? "-" : new String(chars);
-    }
-
-    protected static <V extends View> List<V> views(View root, Class<V> type) {
-        List<V> found = new ArrayList<>();
-        if (type.isInstance(root)) {
-            found.add(type.cast(root));
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 }

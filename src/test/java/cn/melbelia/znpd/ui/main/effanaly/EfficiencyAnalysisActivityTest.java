@@ -14,8 +14,7 @@ public class EfficiencyAnalysisActivityTest extends ChartScreens {
 
     @Test
     public void hubOpensItsFourScreens() {
-        signIn(false);
-        EfficiencyAnalysisActivity hub = (EfficiencyAnalysisActivity) home(2);
+        EfficiencyAnalysisActivity hub = (EfficiencyAnalysisActivity) home(false, 2);
         assertEquals("能效分析", title(hub));
         int[] rows = {R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4};
         Class<?>[] screens = {EnergyStatusActivity.class, EnergyStatisticActivity.class, XLAnalysisActivity.class,

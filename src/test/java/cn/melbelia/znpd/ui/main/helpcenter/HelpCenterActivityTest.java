@@ -3,29 +3,18 @@ package cn.melbelia.znpd.ui.main.helpcenter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import cn.melbelia.znpd.AppTest;
-import cn.melbelia.znpd.MainActivity;
 import cn.melbelia.znpd.R;
-import cn.melbelia.znpd.ui.main.MainFragmentTest;
-import cn.melbelia.znpd.ui.main.adapter.MainMenuAdapter;
 
 import org.junit.Test;
 
 /** J10: the help center, from the home menu, shows the protocol and the other help text. */
 public class HelpCenterActivityTest extends AppTest {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeMenuOpensHelpTexts() {
-        signIn(false);
-        MainActivity main = open(MainActivity.class, null);
-        MainFragmentTest.grid(main, MainMenuAdapter.class).findViewHolderForAdapterPosition(5).itemView.performClick();
-        Activity help = next(main);
+        Activity help = home(false, 5);
 
         assertEquals(HelpCenterActivity.class, help.getClass());
         assertEquals("帮助中心", text(help, R.id.tv_title));
