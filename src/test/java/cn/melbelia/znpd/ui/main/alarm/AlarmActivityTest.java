@@ -77,12 +77,13 @@ public class AlarmActivityTest extends AlarmScreens {
         calendar.findViewById(R.id.iv_to_right).performClick();
         settle();
         assertEquals("2026-12", sent("cur_month"));
+        View days = calendar.findViewById(R.id.cv);
         for (int day : new int[]{2, 5, 8, 10, 11}) {
-            assertEquals("day " + day, Color.WHITE, text(calendar, "" + day).getCurrentTextColor());
+            assertEquals("day " + day, Color.WHITE, text(days, "" + day).getCurrentTextColor());
         }
-        assertFalse(Color.WHITE == text(calendar, "12").getCurrentTextColor());
+        assertFalse(Color.WHITE == text(days, "12").getCurrentTextColor());
 
-        text(calendar, "11").performClick();
+        text(days, "11").performClick();
         settle();
         assertEquals("2026-12-11", sent("alarm_time"));
         assertEquals(asList("A0001"), alarmIds(alarms, tab(alarms, 0)));
