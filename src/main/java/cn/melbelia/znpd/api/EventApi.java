@@ -45,12 +45,12 @@ public interface EventApi {
                                                        @Field("id") String id, @Field("event") String event);
 
     /**
-     * Filters by month through cur_month instead of by id and time.
+     * Filters by month through cur_month instead of by time, in the same type and id scope.
      */
     @FormUrlEncoded
     @POST("openapi/get_alarm_list")
     Call<JsonResult<List<AlarmDto>>> alarm_list_calendar(@Field("token") String token, @Field("type") int type,
-                                                         @Field("cur_month") String cur_month);
+                                                         @Field("id") String id, @Field("cur_month") String cur_month);
 
     @FormUrlEncoded
     @POST("openapi/alarm_type_list")
@@ -76,14 +76,14 @@ public interface EventApi {
 
     /**
      * Edits the ticket named by ticket_id with the same fields used when it was created, minus
-     * mark.
+     * img_url.
      */
     @FormUrlEncoded
     @POST("openapi/edit_m_ticket")
     Call<JsonResult<CreateOrderResponseDto>> change_order(@Field("token") String token, @Field("machine_sn") String machine_sn,
                                                           @Field("ticket_id") String ticket_id, @Field("period") String period,
                                                           @Field("type") String type, @Field("level") String level,
-                                                          @Field("staff") String staff, @Field("task") String task, @Field("img_url") String img_url);
+                                                          @Field("staff") String staff, @Field("task") String task, @Field("mark") String mark);
 
     @FormUrlEncoded
     @POST("openapi/pass_m_ticket")

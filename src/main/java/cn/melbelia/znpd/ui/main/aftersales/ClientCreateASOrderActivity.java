@@ -434,7 +434,7 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                 });
     }
 
-    @OnClick({R.id.iv_date, R.id.head_layout, R.id.pass, R.id.edit, R.id.component_detail})
+    @OnClick({R.id.iv_date, R.id.head_layout, R.id.pass, R.id.no_pass, R.id.edit, R.id.component_detail})
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.iv_date:
@@ -453,6 +453,9 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                 break;
             case R.id.pass:
                 passOrder();
+                break;
+            case R.id.no_pass:
+                noPassOrder();
                 break;
             case R.id.edit:
                 if (checkEnter()) {
@@ -527,6 +530,28 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                         dismissLoading();
                         if (response != null && !TextUtils.isEmpty(response.getTicket_id())) {
                             showToast(R.string.already_pass);
+                        } else {
+                            showToast(R.string.operation_failure);
+                        }
+                    }
+
+                    @Override
+                    public void fail(String errorCode, String errorMsg) {
+                        dismissLoading();
+                        showErrorMsg(errorCode, errorMsg);
+                    }
+                });
+    }
+
+    private void noPassOrder() {
+        showLoading();
+        Api.EVENT_API.denied_s_ticket(Http.sessionId, mTicketId)
+                .enqueue(new CallBack<CreateOrderResponseDto>() {
+                    @Override
+                    public void success(CreateOrderResponseDto response) {
+                        dismissLoading();
+                        if (response != null && !TextUtils.isEmpty(response.getTicket_id())) {
+                            showToast(R.string.operate_success);
                         } else {
                             showToast(R.string.operation_failure);
                         }

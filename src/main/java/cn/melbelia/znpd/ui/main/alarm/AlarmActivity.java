@@ -98,7 +98,7 @@ public class AlarmActivity extends BaseActivity implements SimpleCalendarView.Da
     private void getCalendarRequest(int curY, int curM) {
         // Pads the month to two digits, so 2024 and 3 become "2024-03".
         String sM = (curM < 10 ? "0" + curM : curM + "");
-        Api.EVENT_API.alarm_list_calendar(Http.sessionId,mType, curY + "-" + sM).enqueue(new CallBack<List<AlarmDto>>() {
+        Api.EVENT_API.alarm_list_calendar(Http.sessionId,mType, mId, curY + "-" + sM).enqueue(new CallBack<List<AlarmDto>>() {
             @Override
             public void success(List<AlarmDto> data) {
                 // Old marks are cleared first, so a month with no alarms ends up unmarked instead

@@ -12,6 +12,7 @@ import com.library.adapter.recyclerview.OnItemListener;
 import com.library.adapter.recyclerview.RecyclerAdapter;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.utils.CheckUtil;
 
 import java.util.List;
 
@@ -58,11 +59,11 @@ public class SearchAlarmActivity extends BaseSearchActivity<AlarmDto> {
         return new OnItemListener() {
             @Override
             public void onItem(View v, int position) {
-                // No "status" is put in the bundle here, so the detail screen reads its default
-                // for that key.
                 if (mData.size() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("mAlarmId", mData.get(position).getAlarm_id());
+                    String status = mData.get(position).getStatus();
+                    bundle.putInt("status", CheckUtil.isNull(status) ? 0 : Integer.parseInt(status));
                     startActivity(bundle, AlarmDetailActivity.class);
                 }
             }

@@ -88,6 +88,12 @@ public class ProjectAddressListActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onRetry() {
+        super.onRetry();
+        getListRequest();
+    }
+
     private void initListener() {
         mAdapter.setOnItemClickListener(new OnItemListener() {
             @Override

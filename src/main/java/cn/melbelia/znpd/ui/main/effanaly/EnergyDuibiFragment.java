@@ -91,8 +91,9 @@ public class EnergyDuibiFragment extends BaseFragment {
                 if (mSp2.getSelectedIndex() > 0) {
                     mSp2.setSelectedIndex(0);
                 }
-                // The child list reloads asynchronously, so the getDataRequest below still sees
-                // the old room and cabinet lists.
+                // A new site clears the room and the cabinet, so the getDataRequest below sends
+                // neither while the room list reloads.
+                mSp3.setSelectedIndex(0);
                 getPdsListRequest(mChartProjectListDtos.get(mSp1.getSelectedIndex() - 1).getPj_id());
             } else if (view == mSp2 && mSp2.getSelectedIndex() > 0) {//获取配电柜选项
                 if (mSp3.getSelectedIndex() > 0) {

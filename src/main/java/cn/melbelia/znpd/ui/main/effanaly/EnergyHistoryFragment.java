@@ -85,10 +85,8 @@ public class EnergyHistoryFragment extends BaseFragment {
 
             // A cabinet cannot stay selected without a room, so clearing the room also clears the
             // cabinet.
-            if (mSp2.getSelectedIndex() != 0) {
-                if (mSp3.getSelectedIndex() == 0) {
-                    mSp4.setSelectedIndex(0);
-                }
+            if (mSp3.getSelectedIndex() == 0) {
+                mSp4.setSelectedIndex(0);
             }
 
             if (view == mSp2) {

@@ -167,6 +167,9 @@ public class EnergyTimeFragment extends BaseFragment {
             }
 
             if (view == mSp2) {
+                // A new project makes the old room and cabinet choices meaningless.
+                mSp3.setSelectedIndex(0);
+                mSp4.setSelectedIndex(0);
                 getPdsListRequest(mChartProjectListDtos.get(mSp2.getSelectedIndex()).getPj_id());
                 getNhRequest();
             } else if (view == mSp3) {

@@ -229,7 +229,7 @@ public class EnergyZhanBiFragment extends BaseFragment {
         List<SliceValue> values;
 
         values = new ArrayList<>();
-        // Only four colours exist; a reply with more than four entries throws on cols.get(i).
+        // Four colours, repeated in turn when a reply has more entries.
         List<Integer> cols = new ArrayList<>();
         cols.add(ContextCompat.getColor(mContext, R.color.main_color));
         cols.add(Color.parseColor("#85B74F"));
@@ -247,9 +247,9 @@ public class EnergyZhanBiFragment extends BaseFragment {
         for (int i = 0; i < result.size(); i++) {
             ChartShowDto showDto = new ChartShowDto();
             showDto.text1 = result.get(i).getName();
-            showDto.color = cols.get(i);
+            showDto.color = cols.get(i % cols.size());
             float value = Float.parseFloat(result.get(i).getEc_count());
-            SliceValue sliceValue = new SliceValue(value, cols.get(i));
+            SliceValue sliceValue = new SliceValue(value, cols.get(i % cols.size()));
             // Share label to one decimal, e.g. 30 out of a total of 120 gives a 25% slice,
             // formatted by CalcUtil.
             sliceValue.setLabel(CalcUtil.accuracy(value, total, 1));

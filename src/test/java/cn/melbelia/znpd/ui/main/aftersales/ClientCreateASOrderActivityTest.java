@@ -60,4 +60,15 @@ public class ClientCreateASOrderActivityTest extends OrderAreaTest {
         assertEquals("更换脱扣器", sent.get("han_detail"));
         assertEquals("修改成功", toast());
     }
+
+    @Test
+    public void aManagerDeniesTheRepairOrder() {
+        signIn(true);
+        Bundle component = new Bundle();
+        component.putString("sn", "ZN1011001");
+        Activity repair = open(ClientCreateASOrderActivity.class, component);
+        click(repair, R.id.no_pass);
+        assertEquals("S2001", request("openapi/denied_s_ticket").fields.get("ticket_id"));
+        assertEquals("操作成功", toast());
+    }
 }

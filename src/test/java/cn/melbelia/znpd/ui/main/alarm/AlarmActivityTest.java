@@ -58,6 +58,7 @@ public class AlarmActivityTest extends AlarmScreens {
             tap(detail, "故障报警汇总");
             AlarmActivity alarms = (AlarmActivity) next(detail);
             assertEquals(c[1], sent("id"));
+            assertEquals(c[1], request("openapi/get_alarm_list", "cur_month").fields.get("id"));
             assertEquals(c[1].toString(), c[2], alarmIds(alarms, tab(alarms, 0)));
             assertEquals(c[1].toString(), c[3], alarmIds(alarms, tab(alarms, 1)));
         }

@@ -2,7 +2,6 @@ package cn.melbelia.znpd.ui.main.alarm;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -38,6 +37,6 @@ public class SearchAlarmActivityTest extends AlarmScreens {
         // 过流 A0001 (unhandled) and 过压 A0005 (handled) of room R101; not 过流 A0007 of room R201
         assertEquals(asList("A0001", "A0005"), alarmIds(search, (RecyclerView) search.findViewById(R.id.rv)));
         ((RecyclerView) search.findViewById(R.id.rv)).getChildAt(1).performClick();
-        assertFalse(nextIntent(search).hasExtra("status"));
+        assertEquals(2, nextIntent(search).getIntExtra("status", -1));
     }
 }

@@ -56,6 +56,17 @@ public class ProjectAddressDetailActivityTest extends DeviceScreens {
     }
 
     @Test
+    public void aFailedProjectListIsAskedForAgainOnRetry() throws Exception {
+        signIn(true);
+        int port = server.getPort();
+        server.stop();
+        Activity list = open(ProjectAddressListActivity.class, null);
+        server = backend.BackendServer.start(port, new java.io.File(SAMPLE));
+        tap(list, "网络异常，点击重试");
+        assertEquals("贵阳观山湖数据中心", texts(list, R.id.rv).get(0));
+    }
+
+    @Test
     public void bannerPicturesOpenTheViewerWithTheirUrl() {
         signIn(true);
         Bundle project = new Bundle();

@@ -91,6 +91,8 @@ public class EnergyStatisticActivityTest extends ChartScreens {
                 request("openapi/pc_contrast_report").fields.toString());
         assertEquals("1日[", columns(contrast.mChart.getColumnChartData()).substring(0, 3));
         assertEquals(3f, contrast.mChart.getCurrentViewport().right, 0f);
+        pick(contrast.mSp1, 2);
+        assertEquals("{token=tk-admin-7f3a9c, pj_id=P002, period=2}", request("openapi/pc_contrast_report").fields.toString());
 
         showTab(statistic.mSl, 2);
         EnergyZhanBiFragment share = tab(statistic, EnergyZhanBiFragment.class);
@@ -100,5 +102,7 @@ public class EnergyStatisticActivityTest extends ChartScreens {
         pick(share.mSp4, 2);
         assertEquals("{token=tk-admin-7f3a9c, pj_id=P002, room_id=R201, period=3}",
                 request("openapi/pc_proportion_report").fields.toString());
+        // a fifth category takes the first colour again
+        assertEquals("其他|560.0kW·h|2883FF", legend(share.mRv).get(4));
     }
 }

@@ -51,7 +51,7 @@ public class EnergyStatusActivityTest extends ChartScreens {
         assertEquals("B2011", request("openapi/current_p_consumption").fields.get("bin_id"));
         pick(now.mSp2, 0);
         assertEquals("P001", request("openapi/get_room_list").fields.get("pj_id"));
-        assertEquals("P001", request("openapi/current_p_consumption").fields.get("pj_id"));
+        assertEquals("{token=tk-admin-7f3a9c, pj_id=P001}", request("openapi/current_p_consumption").fields.toString());
         assertEquals("[配电室, 1号配电室, 2号配电室]", items(now.mSp3));
     }
 
@@ -88,6 +88,12 @@ public class EnergyStatusActivityTest extends ChartScreens {
         assertEquals("R201", request("openapi/p_consumption_log").fields.get("room_id"));
         pick(history.mSp4, 1);
         assertEquals("B2011", request("openapi/p_consumption_log").fields.get("bin_id"));
+        // clearing the room clears the cabinet, for the first project too
+        pick(history.mSp2, 0);
+        pick(history.mSp3, 1);
+        pick(history.mSp4, 1);
+        pick(history.mSp3, 0);
+        assertEquals("{token=tk-admin-7f3a9c, pj_id=P001, period=3}", request("openapi/p_consumption_log").fields.toString());
     }
 
     static String line(Line line) {

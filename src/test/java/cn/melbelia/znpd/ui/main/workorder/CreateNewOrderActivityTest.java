@@ -89,6 +89,7 @@ public class CreateNewOrderActivityTest extends OrderAreaTest {
         assertEquals("编辑工单", text(edit, R.id.tv_title));
         assertEquals("2", text(edit, R.id.select_time));
         type(edit, R.id.input_executor_name, "张伟");
+        type(edit, R.id.remarks, "需停电");
         click(edit, R.id.commit);
         Map<String, String> sent = request("openapi/edit_m_ticket").fields;
         assertEquals("M1001", sent.get("ticket_id"));
@@ -97,6 +98,7 @@ public class CreateNewOrderActivityTest extends OrderAreaTest {
         assertEquals("1", sent.get("level"));
         assertEquals("张伟", sent.get("staff"));
         assertEquals("排查A相过流原因并复测负载电流", sent.get("task"));
+        assertEquals("需停电", sent.get("mark"));
         assertEquals("提交成功", toast());
 
         server.requests.clear();
