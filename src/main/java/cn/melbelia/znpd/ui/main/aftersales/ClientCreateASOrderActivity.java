@@ -34,6 +34,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.library.activity.BaseActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.http.JsonResult;
 import com.library.utils.LogUtil;
 import com.library.widget.NGridView;
 import com.yuyh.library.imgsel.ISNav;
@@ -48,6 +49,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.Call;
 
 public class ClientCreateASOrderActivity extends BaseActivity implements SimpleCalendarView.DateSelectCallBack {
 
@@ -522,47 +524,35 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
 
 
     private void passOrder() {
-        showLoading();
-        Api.EVENT_API.pass_s_ticket(Http.sessionId, mTicketId)
-                .enqueue(new CallBack<CreateOrderResponseDto>() {
-                    @Override
-                    public void success(CreateOrderResponseDto response) {
-                        dismissLoading();
-                        if (response != null && !TextUtils.isEmpty(response.getTicket_id())) {
-                            showToast(R.string.already_pass);
-                        } else {
-                            showToast(R.string.operation_failure);
-                        }
-                    }
-
-                    @Override
-                    public void fail(String errorCode, String errorMsg) {
-                        dismissLoading();
-                        showErrorMsg(errorCode, errorMsg);
-                    }
-                });
+        sendDecision(Api.EVENT_API.pass_s_ticket(Http.sessionId, mTicketId), R.string.already_pass);
     }
 
     private void noPassOrder() {
-        showLoading();
-        Api.EVENT_API.denied_s_ticket(Http.sessionId, mTicketId)
-                .enqueue(new CallBack<CreateOrderResponseDto>() {
-                    @Override
-                    public void success(CreateOrderResponseDto response) {
-                        dismissLoading();
-                        if (response != null && !TextUtils.isEmpty(response.getTicket_id())) {
-                            showToast(R.string.operate_success);
-                        } else {
-                            showToast(R.string.operation_failure);
-                        }
-                    }
+        sendDecision(Api.EVENT_API.denied_s_ticket(Http.sessionId, mTicketId), R.string.operate_success);
+    }
 
-                    @Override
-                    public void fail(String errorCode, String errorMsg) {
-                        dismissLoading();
-                        showErrorMsg(errorCode, errorMsg);
-                    }
-                });
+    /**
+     * Sends a pass or reject call; a ticket id in the answer shows successText.
+     */
+    private void sendDecision(Call<JsonResult<CreateOrderResponseDto>> call, final int successText) {
+        showLoading();
+        call.enqueue(new CallBack<CreateOrderResponseDto>() {
+            @Override
+            public void success(CreateOrderResponseDto response) {
+                dismissLoading();
+                if (response != null && !TextUtils.isEmpty(response.getTicket_id())) {
+                    showToast(successText);
+                } else {
+                    showToast(R.string.operation_failure);
+                }
+            }
+
+            @Override
+            public void fail(String errorCode, String errorMsg) {
+                dismissLoading();
+                showErrorMsg(errorCode, errorMsg);
+            }
+        });
     }
 
     /**
