@@ -95,6 +95,7 @@ public class EnergyHistoryFragment extends BaseFragment {
                 getPdsListRequest(mChartProjectListDtos.get(mSp2.getSelectedIndex()).getPj_id());
                 getDataRequest();
             } else if (view == mSp3) {
+                mSp4.setSelectedIndex(0);
                 // Index 0 is the "配电室" placeholder, which has no room id to load cabinets for.
                 if (mSp3.getSelectedIndex() > 0) {
                     getPdgListRequest(mPdsListDtos.get(mSp3.getSelectedIndex() - 1).getRoom_id());

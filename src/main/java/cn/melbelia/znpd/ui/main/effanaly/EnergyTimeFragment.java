@@ -173,6 +173,7 @@ public class EnergyTimeFragment extends BaseFragment {
                 getPdsListRequest(mChartProjectListDtos.get(mSp2.getSelectedIndex()).getPj_id());
                 getNhRequest();
             } else if (view == mSp3) {
+                mSp4.setSelectedIndex(0);
                 if (mSp3.getSelectedIndex() > 0) {
                     // mSp3 holds the "配电室" placeholder at index 0, so room N sits at
                     // mPdsListDtos[N-1].

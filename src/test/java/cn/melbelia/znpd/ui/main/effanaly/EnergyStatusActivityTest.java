@@ -53,6 +53,11 @@ public class EnergyStatusActivityTest extends ChartScreens {
         assertEquals("P001", request("openapi/get_room_list").fields.get("pj_id"));
         assertEquals("{token=tk-admin-7f3a9c, pj_id=P001}", request("openapi/current_p_consumption").fields.toString());
         assertEquals("[配电室, 1号配电室, 2号配电室]", items(now.mSp3));
+        // a new room drops the previous room's cabinet
+        pick(now.mSp3, 1);
+        pick(now.mSp4, 1);
+        pick(now.mSp3, 2);
+        assertEquals("{token=tk-admin-7f3a9c, pj_id=P001, room_id=R102}", request("openapi/current_p_consumption").fields.toString());
     }
 
     @Test
@@ -94,6 +99,11 @@ public class EnergyStatusActivityTest extends ChartScreens {
         pick(history.mSp4, 1);
         pick(history.mSp3, 0);
         assertEquals("{token=tk-admin-7f3a9c, pj_id=P001, period=3}", request("openapi/p_consumption_log").fields.toString());
+        // so does a new room
+        pick(history.mSp3, 1);
+        pick(history.mSp4, 1);
+        pick(history.mSp3, 2);
+        assertEquals("{token=tk-admin-7f3a9c, pj_id=P001, room_id=R102, period=3}", request("openapi/p_consumption_log").fields.toString());
     }
 
     static String line(Line line) {
