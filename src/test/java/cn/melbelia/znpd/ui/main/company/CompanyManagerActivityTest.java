@@ -1,10 +1,8 @@
 package cn.melbelia.znpd.ui.main.company;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import cn.melbelia.znpd.MainActivity;
 import cn.melbelia.znpd.R;
@@ -21,15 +19,8 @@ public class CompanyManagerActivityTest extends ChartScreens {
         Activity hub = home(true, 7);
         assertEquals(CompanyManagerActivity.class, hub.getClass());
         assertEquals("企业管理", title(hub));
-        int[] rows = {R.id.ll_1, R.id.ll_2, R.id.ll_3};
-        Class<?>[] screens = {NHAnalysisActivity.class, UseAnalysisActivity.class, FaultAnalysisActivity.class};
-        for (int i = 0; i < 3; i++) {
-            hub.findViewById(rows[i]).performClick();
-            settle();
-            Intent intent = nextIntent(hub);
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            assertNull(intent.getExtras());
-        }
+        assertRowsOpen(hub, new int[]{R.id.ll_1, R.id.ll_2, R.id.ll_3},
+                NHAnalysisActivity.class, UseAnalysisActivity.class, FaultAnalysisActivity.class);
     }
 
     @Test

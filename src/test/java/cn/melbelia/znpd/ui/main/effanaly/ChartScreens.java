@@ -1,8 +1,11 @@
 package cn.melbelia.znpd.ui.main.effanaly;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +37,17 @@ public abstract class ChartScreens extends AppTest {
     protected static Activity click(Activity from, int id) {
         from.findViewById(id).performClick();
         return next(from);
+    }
+
+    /** Taps each row of a hub and checks that it opens its screen, with no extras. */
+    protected static void assertRowsOpen(Activity hub, int[] rows, Class<?>... screens) {
+        for (int i = 0; i < rows.length; i++) {
+            hub.findViewById(rows[i]).performClick();
+            settle();
+            Intent intent = nextIntent(hub);
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            assertNull(intent.getExtras());
+        }
     }
 
     protected static String title(Activity activity) {

@@ -1,9 +1,6 @@
 package cn.melbelia.znpd.ui.main.effanaly;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-
-import android.content.Intent;
 
 import cn.melbelia.znpd.R;
 
@@ -16,16 +13,8 @@ public class EfficiencyAnalysisActivityTest extends ChartScreens {
     public void hubOpensItsFourScreens() {
         EfficiencyAnalysisActivity hub = (EfficiencyAnalysisActivity) home(false, 2);
         assertEquals("能效分析", title(hub));
-        int[] rows = {R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4};
-        Class<?>[] screens = {EnergyStatusActivity.class, EnergyStatisticActivity.class, XLAnalysisActivity.class,
-                DLAnalysisActivity.class};
-        for (int i = 0; i < 4; i++) {
-            hub.findViewById(rows[i]).performClick();
-            settle();
-            Intent intent = nextIntent(hub);
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
-            assertNull(intent.getExtras());
-        }
+        assertRowsOpen(hub, new int[]{R.id.ll_1, R.id.ll_2, R.id.ll_3, R.id.ll_4},
+                EnergyStatusActivity.class, EnergyStatisticActivity.class, XLAnalysisActivity.class, DLAnalysisActivity.class);
     }
 
     @Test
