@@ -106,8 +106,8 @@ public class FaultAnalysisActivity extends BaseActivity {
         Api.CHART_API.get_cus_list(Http.sessionId).enqueue(new CallBack<List< CustomerListDto>>() {
             @Override
             public void success(List< CustomerListDto> response) {
-                // An empty or failed customer list leaves every other request unstarted; a spinner
-                // selection then reaches getDataRequest with mCustomerListDtos null.
+                // An empty or failed customer list leaves every other request unstarted; a search
+                // then reaches getDataRequest with mCustomerListDtos null and sends nothing.
                 if (response != null&&response.size()>0) {
                     mCustomerListDtos = response;
                     List<String> list=new ArrayList<>();
@@ -126,11 +126,13 @@ public class FaultAnalysisActivity extends BaseActivity {
 
             @Override
             public void fail(String resultCode, String msg) {
+                showErrorMsg(resultCode,msg);
             }
         });
     }
 
     private void getDataRequest() {
+        if (mCustomerListDtos == null) return;
         showLoading();
         // Area and industry indexes are offset by one for the placeholder; for example, selected
         // index 2 uses mAreaListDtos.get(1), and index 0 sends null, meaning no filter.

@@ -171,7 +171,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
 
             @Override
             public void fail(String errCode, String errMsg) {
-
+                showErrorMsg(errCode, errMsg);
             }
         });
     }
@@ -198,6 +198,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
             // the alarm types loaded at start.
             if (mSp1 == view) {
                 if (mSp1.getSelectedIndex() > 0 && mType == 0) {
+                    mSp2.setSelectedIndex(0);
                     getDeviceChildRequest(mDeviceTypeListDtos.get(mSp1.getSelectedIndex() - 1).getId());
                 }
             }
@@ -288,7 +289,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
 
             @Override
             public void fail(String errCode, String errMsg) {
-
+                showErrorMsg(errCode, errMsg);
             }
         });
     }
@@ -363,16 +364,16 @@ public class FaultAnalysisChartFragment extends BaseFragment {
 
             @Override
             public void fail(String errCode, String errMsg) {
-
+                showErrorMsg(errCode, errMsg);
             }
         });
     }
 
     private void generateChartData(List<NHChartDto> l) {
-        // This assumes the chart already holds data from an earlier draw; getData() has nothing to
-        // clear on the very first call.
+        // On the very first call getData() is still null, so there is nothing to clear.
         if (l == null) {
-            mChart1.getData().getDataSet().clear();
+            if (mChart1.getData() != null)
+                mChart1.getData().getDataSet().clear();
             mChart1.invalidate();
             mData.clear();
             mAdapter.notifyDataSetChanged();

@@ -118,8 +118,9 @@ public class NHDBChartFragment extends BaseFragment {
     }
 
     private void getDataRequest() {
-        // Sends the id of the customer mSp1 shows. Runs only after the customer list loaded; a
-        // spinner event before that would hit a null list.
+        // Sends the id of the customer mSp1 shows. A period picked in mSp4 before the customer list
+        // loaded sends nothing.
+        if (mCustomerListDtos == null) return;
         String cus_id = mCustomerListDtos.get(mSp1.getSelectedIndex()).getCustomer_id();
         String area_id = null;
         // Index 0 of mSp2 is the "地区" placeholder, so item n maps to mAreaListDtos[n-1] and no
@@ -234,7 +235,7 @@ public class NHDBChartFragment extends BaseFragment {
             List<NHDuibiDto> dtoList = data.get(id);
             for (int i = 0; i < dtoList.size(); i++)
                 //柱形表格数据
-                subcolumnValues.add(new SubcolumnValue(Float.parseFloat(dtoList.get(i).getEc_count()), colors.get(i%(colors.size()-1))).setLabel(dtoList.get(i).getEc_count()));
+                subcolumnValues.add(new SubcolumnValue(Float.parseFloat(dtoList.get(i).getEc_count()), colors.get(i%colors.size())).setLabel(dtoList.get(i).getEc_count()));
             values.add(subcolumnValues);
         }
 

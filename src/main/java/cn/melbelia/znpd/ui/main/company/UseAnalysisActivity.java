@@ -105,8 +105,8 @@ public class UseAnalysisActivity extends BaseActivity {
         Api.CHART_API.get_cus_list(Http.sessionId).enqueue(new CallBack<List<CustomerListDto>>() {
             @Override
             public void success(List<CustomerListDto> customerListDtos) {
-                // A null or empty customer list stops the chain here, so no later call reaches
-                // getDataRequest with mCustomerListDtos still null.
+                // A null or empty customer list stops the chain here; a later search then finds
+                // mCustomerListDtos still null and getDataRequest sends nothing.
                 if (customerListDtos != null && customerListDtos.size() > 0) {
                     mCustomerListDtos = customerListDtos;
                     List<String> strs = new ArrayList<>();
@@ -131,7 +131,7 @@ public class UseAnalysisActivity extends BaseActivity {
     }
 
     private void getDataRequest() {
-
+        if (mCustomerListDtos == null) return;
         // Every path through the callback calls dismissLoading, so the loading indicator is always
         // closed.
         showLoading();

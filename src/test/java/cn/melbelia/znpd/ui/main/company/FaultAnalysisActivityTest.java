@@ -1,12 +1,14 @@
 package cn.melbelia.znpd.ui.main.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.ui.main.effanaly.ChartScreens;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -76,6 +78,10 @@ public class FaultAnalysisActivityTest extends ChartScreens {
         pick(pie.mSp2, 3);
         assertEquals("{token=tk-admin-7f3a9c, cus_id=C02, area_id=2, industry_id=3, model_id=2, ia_type=23}",
                 request("openapi/cus_alarm_detail").fields.toString());
+        // another series drops the 壳架电流 of the last one
+        pick(pie.mSp1, 1);
+        assertEquals("{token=tk-admin-7f3a9c, cus_id=C02, area_id=2, industry_id=3, model_id=1}",
+                request("openapi/cus_alarm_detail").fields.toString());
 
         FaultAnalysisChartFragment batch = page(charts, FaultAnalysisChartFragment.class, 1);
         pick(batch.mSp1, 3);
@@ -83,5 +89,23 @@ public class FaultAnalysisActivityTest extends ChartScreens {
         // reached through 故障统计 (ll_1), which passes no time range
         assertEquals("{token=tk-admin-7f3a9c, cus_id=C02, area_id=2, industry_id=3, model_id=3, alarm_type=5}",
                 request("openapi/cus_produce_detail").fields.toString());
+    }
+
+    @Test
+    public void withNoCustomersTheSearchSendsNothingAndAnEmptyPieStaysUp() throws IOException {
+        signIn(true);
+        answering("openapi/get_cus_list", "[]", "openapi/cus_alarm_detail", "null");
+        try {
+            FaultAnalysisActivity faults = open(FaultAnalysisActivity.class, null);
+            faults.mEtSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            settle();
+            assertNull(request("openapi/cus_alarm_analyze"));
+
+            FaultAnalysisChartFragment pie = page((FaultAnalysisChartActivity) click(faults, R.id.ll_1), FaultAnalysisChartFragment.class, 0);
+            assertEquals("{token=tk-admin-7f3a9c}", request("openapi/cus_alarm_detail").fields.toString());
+            assertEquals(Collections.emptyList(), legend(pie.mRv));
+        } finally {
+            answering();
+        }
     }
 }

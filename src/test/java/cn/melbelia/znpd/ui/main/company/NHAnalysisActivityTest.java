@@ -1,10 +1,12 @@
 package cn.melbelia.znpd.ui.main.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.ui.main.effanaly.ChartScreens;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -73,5 +75,19 @@ public class NHAnalysisActivityTest extends ChartScreens {
         pick(contrast.mSp4, 2);
         assertEquals("{token=tk-admin-7f3a9c, cus_id=C02, area_id=2, industry_id=1, period=3}",
                 request("openapi/cus_contrast_report").fields.toString());
+    }
+
+    @Test
+    public void withNoCustomersAPeriodPickSendsNothing() throws IOException {
+        signIn(true);
+        answering("openapi/get_cus_list", "[]");
+        try {
+            NHAnalysisActivity analysis = open(NHAnalysisActivity.class, null);
+            showTab(analysis.mSl, 2);
+            pick(tab(analysis, NHDBChartFragment.class).mSp4, 2);
+            assertNull(request("openapi/cus_contrast_report"));
+        } finally {
+            answering();
+        }
     }
 }

@@ -1,12 +1,14 @@
 package cn.melbelia.znpd.ui.main.company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.inputmethod.EditorInfo;
 
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.ui.main.effanaly.ChartScreens;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -59,5 +61,19 @@ public class UseAnalysisActivityTest extends ChartScreens {
         pick(upkeep.mSp1, 3);
         pick(upkeep.mSp2, 2);
         assertEquals("{token=tk-admin-7f3a9c, cus_id=C02, model_type=3, type=2}", request("openapi/cus_mt_detail").fields.toString());
+    }
+
+    @Test
+    public void withNoCustomersTheSearchSendsNothing() throws IOException {
+        signIn(true);
+        answering("openapi/get_cus_list", "[]");
+        try {
+            UseAnalysisActivity usage = open(UseAnalysisActivity.class, null);
+            usage.mEtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            settle();
+            assertNull(request("openapi/cus_usage_total"));
+        } finally {
+            answering();
+        }
     }
 }

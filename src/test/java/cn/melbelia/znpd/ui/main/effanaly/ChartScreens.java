@@ -17,9 +17,15 @@ import android.widget.TextView;
 import cn.melbelia.znpd.AppTest;
 import cn.melbelia.znpd.R;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,6 +54,15 @@ public abstract class ChartScreens extends AppTest {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertNull(intent.getExtras());
         }
+    }
+
+    /** Restarts the backend on the sample data with these endpoints answering otherwise: path, JSON answer, ... */
+    protected static void answering(String... pathsAndAnswers) throws IOException {
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (int i = 0; i < pathsAndAnswers.length; i += 2) {
+            data.add(pathsAndAnswers[i], new JsonParser().parse(pathsAndAnswers[i + 1]));
+        }
+        backend(data.toString());
     }
 
     protected static String title(Activity activity) {
