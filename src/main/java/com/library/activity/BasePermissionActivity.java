@@ -8,6 +8,7 @@ import android.os.Build;
 import com.library.R;
 import com.library.utils.CheckUtil;
 
+import java.util.Arrays;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -61,7 +62,9 @@ public abstract class BasePermissionActivity extends BaseActivity implements Eas
             }
             if (Build.VERSION.SDK_INT >= 19 && hasPermissionsLocation) { //存在定位权限
                 AppOpsManager appOps = (AppOpsManager) getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
-                if (appOps.checkOp(AppOpsManager.OPSTR_FINE_LOCATION, android.os.Process.myUid(),
+                String op = Arrays.asList(mPerms).contains(Manifest.permission.ACCESS_FINE_LOCATION)
+                        ? AppOpsManager.OPSTR_FINE_LOCATION : AppOpsManager.OPSTR_COARSE_LOCATION;
+                if (appOps.checkOp(op, android.os.Process.myUid(),
                         getPackageName()) == AppOpsManager.MODE_IGNORED) {
                     refuseOperate();
                     return;

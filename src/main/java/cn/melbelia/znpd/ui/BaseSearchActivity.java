@@ -168,9 +168,7 @@ public abstract class BaseSearchActivity<T> extends BaseActivity {
             if (mKeyWordData.size() > 9) {
                 mKeyWordData.remove(0);
             }
-            // This notifies the results adapter, not the keyword adapter; the keyword list is
-            // refreshed the next time the keyword view is shown.
-            mAdapter.notifyDataSetChanged();
+            mKeyWordAdapter.notifyDataSetChanged();
         }
         searchStep2(searchStr);
     }

@@ -240,9 +240,10 @@ public class BannerView extends RelativeLayout {
             throw new IllegalStateException("item count not equal zero");
         // Few pictures are duplicated so the pager's neighbouring pages are separate View
         // instances, since one View can have only one parent. Each copy keeps its picture's index
-        // for clicks. One picture becomes three pages and two become four (0,1,0,1); three or more
-        // are used as they are.
+        // for clicks. One picture becomes four pages, two become four (0,1,0,1) and three become
+        // six (0,1,2,0,1,2); four or more are used as they are.
         if (itemCount < 2) {
+            views.add(getImageView(pics.get(0), 0));
             views.add(getImageView(pics.get(0), 0));
             views.add(getImageView(pics.get(0), 0));
             views.add(getImageView(pics.get(0), 0));
@@ -251,6 +252,13 @@ public class BannerView extends RelativeLayout {
             views.add(getImageView(pics.get(1), 1));
             views.add(getImageView(pics.get(0), 0));
             views.add(getImageView(pics.get(1), 1));
+        } else if (itemCount < 4) {
+            views.add(getImageView(pics.get(0), 0));
+            views.add(getImageView(pics.get(1), 1));
+            views.add(getImageView(pics.get(2), 2));
+            views.add(getImageView(pics.get(0), 0));
+            views.add(getImageView(pics.get(1), 1));
+            views.add(getImageView(pics.get(2), 2));
         } else {
             for (int i = 0; i < pics.size(); i++) {
                 views.add(getImageView(pics.get(i), i));
@@ -355,7 +363,7 @@ public class BannerView extends RelativeLayout {
         indicatorContainer.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
-        // Only a single page (one URL) hides the dots. One resource picture still yields three
+        // Only a single page (one URL) hides the dots. One resource picture still yields four
         // pages and one dot.
         if (views.size() == 1) {
             indicatorContainer.setVisibility(View.GONE);
@@ -498,9 +506,11 @@ public class BannerView extends RelativeLayout {
                 stopAutoPlay();
                 break;
             case MotionEvent.ACTION_CANCEL:
+                isTouching = false;
                 startAutoPlay();
                 break;
             case MotionEvent.ACTION_UP:
+                isTouching = false;
                 startAutoPlay();
                 break;
             default:

@@ -78,14 +78,15 @@ public class SimpleCalendarView extends FrameLayout
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_to_left:
-                // Going back from January wraps to December of the previous year, with the year
-                // held at 2004 or later.
+                // Going back from January wraps to December of the previous year, with January 2004
+                // the earliest month.
                 if (mMonth <= 1) {
                     mYear--;
-                    if (mYear <= 2004) {
-                        mYear = 2004;
-                    }
                     mMonth = 12;
+                    if (mYear < 2004) {
+                        mYear = 2004;
+                        mMonth = 1;
+                    }
                 } else {
                     mMonth--;
                 }
@@ -125,9 +126,9 @@ public class SimpleCalendarView extends FrameLayout
         if (dateSelectCallBack == null) {
             return;
         }
-        // Year and month come from the shown month, not from calendar, so only the day is taken
-        // from the pick.
-        dateSelectCallBack.onDateSelected(mYear, mMonth, calendar.getDay());
+        // Year, month and day all come from the pick, which may lie in the month before or after
+        // the shown one.
+        dateSelectCallBack.onDateSelected(calendar.getYear(), calendar.getMonth(), calendar.getDay());
     }
 
     public void setDaySelectCallBack(DateSelectCallBack dateSelectCallBack) {

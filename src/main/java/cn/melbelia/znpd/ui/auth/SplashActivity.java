@@ -17,6 +17,7 @@ import com.orhanobut.hawk.Hawk;
 public class SplashActivity extends BaseActivity {
     //ms
     private final static long TIME = 1500L;
+    private Handler mHandler = new Handler();
 
     @Override
     protected int getViewId() {
@@ -43,7 +44,7 @@ public class SplashActivity extends BaseActivity {
 
         getSwipeBackLayout().setEnableGesture(false);
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Read but never used in routing; only the login flag decides the target.
@@ -65,6 +66,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onGetBundle(Bundle bundle) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -31,8 +31,7 @@ public class ChangeUserPhoneActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Reuses the change-name title string on the phone screen.
-        setTitle(getString(R.string.change_name));
+        setTitle(getString(R.string.change_phone));
         mUserInfo = Hawk.get("hawk_user_account", null);
     }
 

@@ -195,9 +195,9 @@ public class UserInfoActivity extends BaseActivity {
                         // an int would be read as a resource id.
                         mUserOld.setText(dto.getAge());
                         group.setText(dto.getUser_class());
-                        // Only "0" and "1" are mapped; any other gender value leaves the previous
-                        // text in place, and a null value throws in the string switch.
-                        switch (dto.getGender()) {
+                        // Only "0" and "1" are mapped; any other gender value, null included,
+                        // leaves the previous text in place.
+                        switch (String.valueOf(dto.getGender())) {
                             case "0":
                                 sex.setText("女");
                                 break;

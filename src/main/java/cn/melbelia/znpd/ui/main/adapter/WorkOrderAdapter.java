@@ -52,8 +52,7 @@ public class WorkOrderAdapter extends RecyclerAdapter<OrderDto> {
         public void build(OrderDto data, int pos) {
             // An empty or missing level uses the level "3" icons, the same as case "3".
             if (!TextUtils.isEmpty(data.getE_level())) {
-                // Values other than "1", "2" or "3" set no icon, so a recycled row keeps the
-                // previous item's icon.
+                // Values other than "1" or "2" use the level "3" icons as well.
                 switch (data.getE_level()) {
                     case "1":
                         if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))) {
@@ -70,6 +69,7 @@ public class WorkOrderAdapter extends RecyclerAdapter<OrderDto> {
                         }
                         break;
                     case "3":
+                    default:
                         if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))) {
                             orderLevel.setImageResource(R.mipmap.icon_yb_ed);
                         } else {

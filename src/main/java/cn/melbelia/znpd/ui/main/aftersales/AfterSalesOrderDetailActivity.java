@@ -393,10 +393,12 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
                 } else
                     orderType.setText(R.string.site);
 
-                // Takes the first ten characters of the creation time as year-month-day, so
-                // create_time must be non-null, at least ten long and in "yyyy-MM-dd" form. For
+                // Takes the first ten characters of the creation time as year-month-day, in
+                // "yyyy-MM-dd" form; a missing or shorter one leaves the calendar as it is. For
                 // "2019-03-07 10:15:00" this scrolls the calendar to 2019, 3, 7 and then requests
                 // the month 2019-03.
+                if (CheckUtil.isNull(response.getCreate_time()) || response.getCreate_time().length() < 10)
+                    return;
                 String[] datas = response.getCreate_time().substring(0, 10).split("-");
                 mScv.getCalendarView().scrollToCalendar(Integer.valueOf(datas[0]), Integer.valueOf(datas[1]), Integer.valueOf(datas[2]));
 

@@ -421,8 +421,11 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                             mCreationTime2.setText(response.getCreate_time());
                             mOrderType.setText(response.getTicket_type());
                             // Takes the first 10 characters as yyyy-MM-dd and scrolls the calendar
-                            // to that day; a shorter or differently formatted create_time throws
-                            // here.
+                            // to that day; a missing or shorter create_time leaves the calendar as
+                            // it is, a differently formatted one throws here.
+                            if (response.getCreate_time() == null || response.getCreate_time().length() < 10) {
+                                return;
+                            }
                             String[] times = response.getCreate_time().substring(0, 10).split("-");
                             mScv.getCalendarView().scrollToCalendar(Integer.valueOf(times[0]), Integer.valueOf(times[1]), Integer.valueOf(times[2]));
                         }
@@ -505,11 +508,14 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
     }
 
     /**
-     * The fault type, fault description and processing notes are all required; the first missing
-     * one shows its prompt.
+     * The loaded order, fault type, fault description and processing notes are all required; the
+     * first missing one shows its prompt.
      */
     private boolean checkEnter() {
-        if (mCurAlarmType == null) {
+        if (orderDetailDto == null) {
+            showToast(getString(R.string.get_info_fail));
+            return false;
+        } else if (mCurAlarmType == null) {
             showToast(getString(R.string.please_enter_the_fault_type));
             return false;
         } else if (TextUtils.isEmpty(mEtFaultDescription.getText().toString())) {

@@ -62,6 +62,20 @@ public class ClientCreateASOrderActivityTest extends OrderAreaTest {
     }
 
     @Test
+    public void anOrderThatDidNotLoadIsNotEdited() {
+        signIn(false);
+        Bundle component = new Bundle();
+        component.putString("sn", "ZN9999999");
+        Activity repair = open(ClientCreateASOrderActivity.class, component);
+        assertNull(request("openapi/s_ticket_detail"));
+        type(repair, R.id.et_fault_description, "脱扣器误动作");
+        type(repair, R.id.et_ps, "更换脱扣器");
+        click(repair, R.id.edit);
+        assertEquals("获取信息失败", toast());
+        assertNull(request("openapi/edit_cus_ticket"));
+    }
+
+    @Test
     public void aManagerDeniesTheRepairOrder() {
         signIn(true);
         Bundle component = new Bundle();
