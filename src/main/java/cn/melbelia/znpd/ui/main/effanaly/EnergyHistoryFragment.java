@@ -150,7 +150,7 @@ public class EnergyHistoryFragment extends BaseFragment {
                 .enqueue(new CallBack<List<ChartProjectListDto>>() {
                     @Override
                     public void success(List<ChartProjectListDto> chartProjectListDtos) {
-                        if (chartProjectListDtos != null) {
+                        if (chartProjectListDtos != null && !chartProjectListDtos.isEmpty()) {
                             mChartProjectListDtos = chartProjectListDtos;
 
                             List<String> dto2List = new ArrayList<>();
@@ -269,7 +269,7 @@ public class EnergyHistoryFragment extends BaseFragment {
 
                     @Override
                     public void fail(String code, String error) {
-
+                        showErrorMsg(code, error);
                     }
                 });
     }
@@ -464,11 +464,10 @@ public class EnergyHistoryFragment extends BaseFragment {
      */
     private LineChartData generateChartDataMultiLine(int timeType, HashMap<String, Float>... maps) {
 
-        if (maps == null || maps.length == 0) {
+        if (maps == null || maps.length == 0 || maps[0] == null) {
             return null;
         }
 
-        // Calls maps[0].size() before the null check, so a null first map throws here.
         int size = maps[0].size();
         boolean toReset = false;
         //如果有见一个不同，循环停止

@@ -116,13 +116,13 @@ public class EnergyTimeFragment extends BaseFragment {
 
     /**
      * Loads the project list into mSp2 and selects the first project. It then loads that project's
-     * rooms and starts polling. Nothing happens on failure or on a null list.
+     * rooms and starts polling. Nothing happens on failure or on a null or empty list.
      */
     private void getProjectListRequest() {
         Api.CHART_API.get_project_list(Http.sessionId).enqueue(new CallBack<List<ChartProjectListDto>>() {
             @Override
             public void success(List<ChartProjectListDto> chartProjectListDtos) {
-                if (chartProjectListDtos != null) {
+                if (chartProjectListDtos != null && !chartProjectListDtos.isEmpty()) {
                     mChartProjectListDtos = chartProjectListDtos;
                     List<String> sp2 = new ArrayList<>();
                     for (ChartProjectListDto dto : chartProjectListDtos) {
@@ -130,7 +130,6 @@ public class EnergyTimeFragment extends BaseFragment {
                     }
                     mSp2.setItems(sp2);
                     mSp2.setSelectedIndex(0);
-                    // Assumes the list has at least one entry. An empty list throws here.
                     getPdsListRequest(mChartProjectListDtos.get(0).getPj_id());
                     getNhRequest();
                 }
@@ -210,7 +209,7 @@ public class EnergyTimeFragment extends BaseFragment {
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == MSG_NH_DATA) {
+            if (msg.what == MSG_NH_DATA && isAdded()) {
                 getNhRequest();
             }
             return false;

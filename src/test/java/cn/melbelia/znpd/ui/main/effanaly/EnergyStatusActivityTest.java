@@ -106,6 +106,21 @@ public class EnergyStatusActivityTest extends ChartScreens {
         assertEquals("{token=tk-admin-7f3a9c, pj_id=P001, room_id=R102, period=3}", request("openapi/p_consumption_log").fields.toString());
     }
 
+    @Test
+    public void bothTabsStandWithNoProjectAndNoFirstVoltage() throws Exception {
+        answering("openapi/get_project_list", "[]",
+                "openapi/p_consumption_log", "{ia_data: {1: 1}, ib_data: {1: 2}, ic_data: {1: 3}}");
+        try {
+            signIn(true);
+            EnergyHistoryFragment history = tab(open(EnergyStatusActivity.class, null), EnergyHistoryFragment.class);
+            pick(history.mSp5, 1);
+            assertEquals("{token=tk-admin-7f3a9c, period=2}", request("openapi/p_consumption_log").fields.toString());
+            assertEquals(3, history.mChart4.getLineChartData().getLines().size());
+        } finally {
+            answering();
+        }
+    }
+
     static String line(Line line) {
         StringBuilder s = new StringBuilder(hex(line.getColor()));
         for (PointValue p : line.getValues()) {
@@ -145,10 +160,13 @@ public class EnergyStatusActivityTest extends ChartScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();
         assertEquals(first + 2, count("openapi/current_p_consumption"));
+        // closed while an ask is on its way
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         controller.pause().stop().destroy();
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         settle();
-        assertEquals(first + 2, count("openapi/current_p_consumption"));
+        assertEquals(first + 3, count("openapi/current_p_consumption"));
     }
 
     static int count(String path) {
