@@ -121,7 +121,7 @@ public class EnergyAreaFragment extends BaseFragment {
 
             @Override
             public void fail(String code, String msg) {
-
+                showErrorMsg(code, msg);
             }
         });
     }

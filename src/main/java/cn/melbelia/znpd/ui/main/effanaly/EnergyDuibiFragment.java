@@ -161,7 +161,7 @@ public class EnergyDuibiFragment extends BaseFragment {
 
                     @Override
                     public void fail(String code, String msg) {
-
+                        showErrorMsg(code, msg);
                     }
                 });
     }
@@ -357,10 +357,9 @@ public class EnergyDuibiFragment extends BaseFragment {
             List<NHDuibiDto> needList;
             needList = map.get(o);
             for (int j = 0; j < needList.size(); j++) {
-                // Legend entries and colours are created only from the first time bucket, so every
-                // later bucket reuses the colour at the same position. A later bucket with more
-                // entries than the first wraps around through j % colors.size().
-                if (i == 0) {
+                // Legend entries and colours are created where a position first appears, so every
+                // later bucket reuses the colour at the same position.
+                if (j >= colors.size()) {
                     colors.add(Color.parseColor(RandomColorUtil.newRandomColor()));
                     ChartShowDto showDto = new ChartShowDto();
                     showDto.text1 = needList.get(j).getName();

@@ -125,8 +125,10 @@ public class EnergyZhanBiFragment extends BaseFragment {
                     mSp1.setItems(items);
                     mSp1.setSelectedIndex(0);
                     // Rooms are loaded for the first project even though the site spinner is reset
-                    // to the placeholder; an empty result throws here on get(0).
-                    getPdsListRequest(mChartProjectListDtos.get(0).getPj_id());
+                    // to the placeholder.
+                    if (!mChartProjectListDtos.isEmpty()) {
+                        getPdsListRequest(mChartProjectListDtos.get(0).getPj_id());
+                    }
                     getDataRequest();
                 }
             }

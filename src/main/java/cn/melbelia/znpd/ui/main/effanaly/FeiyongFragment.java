@@ -101,14 +101,16 @@ public class FeiyongFragment extends BaseFragment {
                     }
                     mSp1.setItems(items);
                     mSp1.setSelectedIndex(0);
-                    getPdsListRequest(mChartProjectListDtos.get(0).getPj_id());
+                    if (!mChartProjectListDtos.isEmpty()) {
+                        getPdsListRequest(mChartProjectListDtos.get(0).getPj_id());
+                    }
                     getDataRequest();
                 }
             }
 
             @Override
             public void fail(String errorCode, String message) {
-
+                showErrorMsg(errorCode, message);
             }
         });
     }
@@ -203,11 +205,9 @@ public class FeiyongFragment extends BaseFragment {
             // A new site resets the room choice and reloads that site's rooms; the data request
             // below still runs with the room reset to none.
             if (view == mSp1) {
-                if (mSp1.getSelectedIndex() > 0) {
+                if (mSp1.getSelectedIndex() > 0 && mChartProjectListDtos != null) {
                     if (mSp2.getSelectedIndex() > 0)
                         mSp2.setSelectedIndex(0);
-                    // Assumes the project list has arrived; a pick from the hard-coded list before
-                    // the reply throws on the null list.
                     getPdsListRequest(mChartProjectListDtos.get(mSp1.getSelectedIndex() - 1).getPj_id());
                 }
             }

@@ -143,7 +143,9 @@ public class TongbiFragment extends BaseFragment {
                 }
                 mSp1.setItems(items);
                 mSp1.setSelectedIndex(0);
-                getPdsListRequest(mChartProjectListDtos.get(0).getPj_id());
+                if (!mChartProjectListDtos.isEmpty()) {
+                    getPdsListRequest(mChartProjectListDtos.get(0).getPj_id());
+                }
 
                 getDataRequest();
             }
@@ -282,9 +284,9 @@ public class TongbiFragment extends BaseFragment {
             List<NHChartDto> dtos = map.get(iterator.next());
             subcolumnValues = new ArrayList<>();
             for (int i = 0; i < dtos.size(); i++) {
-                // With four colors the modulus is 3, so subcolumns cycle through colors 0, 1, 2.
-                // Each value must parse as a float or this throws.
-                subcolumnValues.add(new SubcolumnValue(Float.parseFloat(dtos.get(i).getEc_count()), colors.get(i % (colors.size() - 1))).setLabel(dtos.get(i).getEc_count()));
+                // Subcolumns cycle through the four colors. Each value must parse as a float or this
+                // throws.
+                subcolumnValues.add(new SubcolumnValue(Float.parseFloat(dtos.get(i).getEc_count()), colors.get(i % colors.size())).setLabel(dtos.get(i).getEc_count()));
             }
             allSubcolumnValues.add(subcolumnValues);
         }

@@ -192,7 +192,7 @@ public class XiaolvFragment extends BaseFragment {
 
             @Override
             public void fail(String errorCode, String error) {
-
+                showErrorMsg(errorCode, error);
             }
         });
     }

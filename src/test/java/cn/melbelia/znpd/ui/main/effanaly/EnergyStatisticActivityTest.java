@@ -105,4 +105,16 @@ public class EnergyStatisticActivityTest extends ChartScreens {
         // a fifth category takes the first colour again
         assertEquals("其他|560.0kW·h|2883FF", legend(share.mRv).get(4));
     }
+
+    @Test
+    public void shareTabStandsWithNoProject() throws Exception {
+        answering("openapi/get_project_list", "[]");
+        try {
+            signIn(true);
+            showTab(open(EnergyStatisticActivity.class, null).mSl, 2);
+            assertEquals("{token=tk-admin-7f3a9c, period=1}", request("openapi/pc_proportion_report").fields.toString());
+        } finally {
+            answering();
+        }
+    }
 }

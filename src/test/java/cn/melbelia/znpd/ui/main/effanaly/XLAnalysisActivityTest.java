@@ -67,4 +67,23 @@ public class XLAnalysisActivityTest extends ChartScreens {
         pick(efficiency.mSp4, 2);
         assertEquals("{token=tk-admin-7f3a9c, pj_id=P002, room_id=R201, period=3}", request("openapi/oc_analyze").fields.toString());
     }
+
+    @Test
+    public void tabsStandWithNoProjectList() throws Exception {
+        answering("openapi/get_project_list", "[]");
+        try {
+            signIn(true);
+            open(XLAnalysisActivity.class, null);
+            assertEquals("{token=tk-admin-7f3a9c, period=1}", request("openapi/pfee_analyze").fields.toString());
+            assertEquals("{token=tk-admin-7f3a9c, period=1}", request("openapi/pc_analyze").fields.toString());
+            // a site picked while the list failed to come
+            answering("openapi/get_project_list", "null");
+            FeiyongFragment fee = tab(open(XLAnalysisActivity.class, null), FeiyongFragment.class);
+            server.requests.clear();
+            pick(fee.mSp1, 1);
+            assertEquals("{token=tk-admin-7f3a9c, period=1}", request("openapi/pfee_analyze").fields.toString());
+        } finally {
+            answering();
+        }
+    }
 }
