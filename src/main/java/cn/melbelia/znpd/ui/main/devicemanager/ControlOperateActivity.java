@@ -220,7 +220,7 @@ public class ControlOperateActivity extends BaseActivity
 
 
     //控制请求
-    private void controlRequest(int operateType)
+    private void controlRequest(final int operateType)
     {
         showLoading();
         Api.DEVICE_API
@@ -240,6 +240,12 @@ public class ControlOperateActivity extends BaseActivity
                     {
                         dismissLoading();
                         showErrorMsg(code, msg);
+                        if (operateType == 1 || operateType == 2)
+                        {
+                            mOnStatus = !mOnStatus;
+                            mOffStatus = !mOffStatus;
+                            updateButtonStatus();
+                        }
                     }
                 });
 

@@ -91,15 +91,19 @@ public class DeviceStatusActivity extends BaseActivity {
                             if (dto != null) {
                                 EventBus.getDefault().post(dto);
                             }
-                            mHandler.removeMessages(MSG_REFRESH_DATA);
-                            mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                            if (!isDestroyed()) {
+                                mHandler.removeMessages(MSG_REFRESH_DATA);
+                                mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                            }
                         }
 
                         @Override
                         public void fail(String code, String msg) {
                             showErrorMsg(code, msg);
-                            mHandler.removeMessages(MSG_REFRESH_DATA);
-                            mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                            if (!isDestroyed()) {
+                                mHandler.removeMessages(MSG_REFRESH_DATA);
+                                mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                            }
                         }
                     });
         } else {

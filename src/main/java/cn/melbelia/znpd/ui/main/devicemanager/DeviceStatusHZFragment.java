@@ -136,7 +136,7 @@ public class DeviceStatusHZFragment extends BaseFragment {
                     treeNode.childs.add(childNode);
                 }
             } else if (i == 6) {
-                String[] childs = new String[]{"I电源旁路", "II电源旁路"};
+                String[] childs = new String[]{"Ⅰ电源旁路", "Ⅱ电源旁路"};
                 for (int j = 0; j < childs.length; j++) {
                     TreeNode childNode = new TreeNode();
                     childNode.depth = 1;
@@ -172,9 +172,9 @@ public class DeviceStatusHZFragment extends BaseFragment {
     }
 
     /**
-     * This fetches the status for the current device type and always schedules the next refresh
-     * 5000 ms later, whether the request succeeds or fails. The rows are updated only when the
-     * result is non-null.
+     * This fetches the status for the current device type and schedules the next refresh 5000 ms
+     * later, whether the request succeeds or fails, while the fragment is still in its activity. The
+     * rows are updated only when the result is non-null.
      */
     private void getDataRequest() {
         if (CheckUtil.checkEqual("2", mDeviceType)) {
@@ -183,8 +183,10 @@ public class DeviceStatusHZFragment extends BaseFragment {
                 public void success(DeviceStatusDto1 result) {
                     // Dropping any pending refresh before queuing a new one keeps at most one poll
                     // waiting, so repeated callbacks do not stack up parallel polling loops.
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    }
                     if (result != null) {
                         // The rows "合分闸次数" and "触头磨损" receive no value from this response.
                         Map<String, String> data = new HashMap<>();
@@ -203,16 +205,20 @@ public class DeviceStatusHZFragment extends BaseFragment {
                     dismissLoading();
                     // A failed request still queues the next poll 5000 ms later, so polling keeps
                     // going after network errors instead of stopping at the first failure.
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    }
                 }
             });
         } else {
             Api.DEVICE_API.machine_status2(Http.sessionId, mId).enqueue(new CallBack<DeviceStatusDto2>() {
                 @Override
                 public void success(DeviceStatusDto2 result) {
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    }
                     if (result != null) {
                         Map<String, String> data = new HashMap<>();
                         data.put("拒动次数", result.getRc());
@@ -231,8 +237,10 @@ public class DeviceStatusHZFragment extends BaseFragment {
                 @Override
                 public void fail(String message, String messageDetail) {
                     dismissLoading();
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    }
                 }
             });
         }

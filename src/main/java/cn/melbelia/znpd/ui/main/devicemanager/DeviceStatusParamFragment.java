@@ -95,7 +95,7 @@ public class DeviceStatusParamFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // This drops the queued refresh so no request starts after the fragment is destroyed. A
-        // request already in flight can still reach its callback and queue another message.
+        // request already in flight queues none once the fragment has left its activity.
         mHandler.removeMessages(MSG_REFRESH_DATA);
         super.onDestroy();
     }
@@ -347,8 +347,10 @@ public class DeviceStatusParamFragment extends BaseFragment {
                 public void success(DeviceParamDto1 deviceParamDto) {
                     // Rescheduling comes before the null check, so an empty response still keeps
                     // the poll alive.
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    }
                     if (deviceParamDto == null) {
                         return;
                     }
@@ -418,16 +420,20 @@ public class DeviceStatusParamFragment extends BaseFragment {
                     // Only this device type's failure path calls dismissLoading; the machine_pram2
                     // failure path does not.
                     dismissLoading();
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    }
                 }
             });
         } else {
             Api.DEVICE_API.machine_pram2(Http.sessionId, mId).enqueue(new CallBack<DeviceParamDto2>() {
                 @Override
                 public void success(DeviceParamDto2 deviceParamDto) {
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    }
                     if (deviceParamDto == null) {
                         return;
                     }
@@ -512,8 +518,10 @@ public class DeviceStatusParamFragment extends BaseFragment {
 
                 @Override
                 public void fail(String code, String msg) {
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000);
+                    }
                 }
             });
         }
@@ -543,7 +551,7 @@ public class DeviceStatusParamFragment extends BaseFragment {
                 // nodes exist, only their values are updated by matching paths, so the existing
                 // node objects stay in place.
                 if (mTreeNodes.size() == 0) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mTreeNodes.clear();
@@ -557,7 +565,7 @@ public class DeviceStatusParamFragment extends BaseFragment {
                     // the UI thread.
                     Map<String, String> dataMap = TreeUtil.treeToMap(treeNodes);
                     TreeUtil.depthFirst(mTreeNodes, dataMap);
-                    getActivity().runOnUiThread(new Runnable() {
+                    mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mTreeAdapter.notifyDataSetChanged();

@@ -109,7 +109,7 @@ public class DeviceStatusSDFragment extends BaseFragment {
 
     /**
      * Builds the non-"2" tree. The nodes at indices 2 and 6 become folders with two children each.
-     * A child's nameWithParent is "<parent>-<child>", for example "旁路状态-I电源旁路". Reordering mTypes
+     * A child's nameWithParent is "<parent>-<child>", for example "旁路状态-Ⅰ电源旁路". Reordering mTypes
      * would move the folders onto the wrong labels.
      */
     private void initTree1() {
@@ -131,7 +131,7 @@ public class DeviceStatusSDFragment extends BaseFragment {
                     treeNode.childs.add(child);
                 }
             } else if (i == 6) {
-                String[] strs = new String[]{"I电源旁路", "II电源旁路"};
+                String[] strs = new String[]{"Ⅰ电源旁路", "Ⅱ电源旁路"};
                 for (int j = 0; j < strs.length; j++) {
                     TreeNode child = new TreeNode();
                     child.depth = 1;
@@ -179,7 +179,7 @@ public class DeviceStatusSDFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Cancels the pending refresh so polling stops once the fragment is destroyed. A callback
-        // that arrives after this point can still schedule a new refresh.
+        // that arrives after the fragment has left its activity schedules none.
         mHandler.removeMessages(MSG_REFRESH_DATA);
         super.onDestroy();
     }
@@ -195,8 +195,10 @@ public class DeviceStatusSDFragment extends BaseFragment {
                 public void success(DeviceStatusDto1 deviceStatusDto) {
                     // The next poll is scheduled before the body is inspected, so a null or
                     // unusable response does not stop polling.
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA,5000L);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA,5000L);
+                    }
                     if (deviceStatusDto != null) {
                         Map<String, String> mapTree = new HashMap<>();
                         mapTree.put("运行时长", deviceStatusDto.getRt());
@@ -214,25 +216,28 @@ public class DeviceStatusSDFragment extends BaseFragment {
                 @Override
                 public void fail(String code, String error) {
                     dismissLoading();
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA,5000L);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA,5000L);
+                    }
                 }
             });
         }else {
             Api.DEVICE_API.machine_status2(Http.sessionId, mId).enqueue(new CallBack<DeviceStatusDto2>() {
                 @Override
                 public void success(DeviceStatusDto2 deviceStatusDto) {
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA,5000L);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA,5000L);
+                    }
                     if (deviceStatusDto != null) {
 
                         Map<String, String> mapTree = new HashMap<>();
                         mapTree.put("拒动次数", deviceStatusDto.getRc());
                         mapTree.put("相序测量", deviceStatusDto.getXxca());
                         mapTree.put("油机状态", deviceStatusDto.getYsa());
-                        // This key is written with "Ⅰ" (U+2160), but initTree1 names the child
-                        // "I电源旁路" in ASCII. The lookup goes by nameWithParent, so the two strings
-                        // only line up if they use the same characters.
+                        // The lookup goes by nameWithParent, so these keys use the same "Ⅰ" and
+                        // "Ⅱ" (U+2160, U+2161) as initTree1's child names.
                         mapTree.put("旁路状态-Ⅰ电源旁路", deviceStatusDto.getPsa());//Ⅰ电源旁路
                         mapTree.put("旁路状态-Ⅱ电源旁路", deviceStatusDto.getPsb());//Ⅱ电源旁路
                         mapTree.put("通信状态", deviceStatusDto.getCos());
@@ -245,8 +250,10 @@ public class DeviceStatusSDFragment extends BaseFragment {
                 @Override
                 public void fail(String code, String error) {
                     dismissLoading();
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA,5000L);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA,5000L);
+                    }
                 }
             });
         }

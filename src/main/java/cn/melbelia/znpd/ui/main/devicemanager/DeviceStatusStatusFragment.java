@@ -100,7 +100,7 @@ public class DeviceStatusStatusFragment extends BaseFragment {
                     treeNode.childs.add(child);
                 }
             } else if (i == 6) {
-                String[] strs = new String[]{"I电源旁路", "II电源旁路"};
+                String[] strs = new String[]{"Ⅰ电源旁路", "Ⅱ电源旁路"};
                 for (int j = 0; j < strs.length; j++) {
                     TreeNode child = new TreeNode();
                     child.depth = 1;
@@ -145,8 +145,8 @@ public class DeviceStatusStatusFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Only the pending refresh is cancelled. Requests already in flight can still reschedule
-        // one.
+        // The pending refresh is cancelled; a request already in flight no longer reschedules one
+        // once the fragment has left its activity.
         mHandler.removeMessages(MSG_REFRESH_DATA);
         super.onDestroy();
     }
@@ -160,8 +160,10 @@ public class DeviceStatusStatusFragment extends BaseFragment {
             Api.DEVICE_API.machine_status1(Http.sessionId, mId).enqueue(new CallBack<DeviceStatusDto1>() {
                 @Override
                 public void success(DeviceStatusDto1 deviceStatusDto) {
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000L);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000L);
+                    }
                     if (deviceStatusDto != null) {
                         Map<String, String> mapTree = new HashMap<>();
                         mapTree.put("运行时长", deviceStatusDto.getRt());
@@ -177,16 +179,20 @@ public class DeviceStatusStatusFragment extends BaseFragment {
                 @Override
                 public void fail(String code, String error) {
                     dismissLoading();
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000L);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000L);
+                    }
                 }
             });
         } else {
             Api.DEVICE_API.machine_status2(Http.sessionId, mId).enqueue(new CallBack<DeviceStatusDto2>() {
                 @Override
                 public void success(DeviceStatusDto2 deviceStatusDto) {
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000L);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000L);
+                    }
                     if (deviceStatusDto != null) {
 
                         Map<String, String> mapTree = new HashMap<>();
@@ -205,8 +211,10 @@ public class DeviceStatusStatusFragment extends BaseFragment {
                 @Override
                 public void fail(String code, String error) {
                     dismissLoading();
-                    mHandler.removeMessages(MSG_REFRESH_DATA);
-                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000L);
+                    if (getActivity() != null) {
+                        mHandler.removeMessages(MSG_REFRESH_DATA);
+                        mHandler.sendEmptyMessageDelayed(MSG_REFRESH_DATA, 5000L);
+                    }
                 }
             });
         }
@@ -253,7 +261,7 @@ public class DeviceStatusStatusFragment extends BaseFragment {
                 // values into the existing nodes by nameWithParent, so nodes that appear in later
                 // events are never added.
                 if (mTreeNodes.size() == 0)
-                    getActivity().runOnUiThread(new Runnable() {
+                    mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mTreeNodes.clear();
@@ -265,7 +273,7 @@ public class DeviceStatusStatusFragment extends BaseFragment {
                     // This call changes node values from the worker thread, and only the notify
                     // step is posted to the UI thread.
                     TreeUtil.depthFirst(mTreeNodes, TreeUtil.treeToMap(treeNodes));
-                    getActivity().runOnUiThread(new Runnable() {
+                    mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mTreeAdapter.notifyDataSetChanged();

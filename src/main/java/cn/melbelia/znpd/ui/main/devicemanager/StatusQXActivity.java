@@ -96,7 +96,7 @@ public class StatusQXActivity extends BaseActivity {
 
             @Override
             public void fail(String errorCode, String message) {
-
+                showErrorMsg(errorCode, message);
             }
         });
     }

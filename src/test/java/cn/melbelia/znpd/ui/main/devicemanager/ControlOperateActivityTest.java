@@ -10,6 +10,9 @@ import android.widget.EditText;
 
 import cn.melbelia.znpd.R;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -63,6 +66,20 @@ public class ControlOperateActivityTest extends DeviceScreens {
         assertEquals("4", send(control, "123456", "123456", "复位"));
         assertEquals("5", send(control, "123456", "123456", "双反馈"));
         assertEquals("6", send(control, "123456", "123456", "实验"));
+    }
+
+    @Test
+    public void aSwitchThatFailedCanBeTappedAgain() throws Exception {
+        signIn(true);
+        Activity control = control("ZN1011001");
+        server.stop();
+        try {
+            assertNull(send(control, "123456", "123456", "分闸"));   // no server: the command fails
+        } finally {
+            backend(new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8));
+        }
+        assertNull(send(control, "123456", "123456", "合闸"));   // still on
+        assertEquals("2", send(control, "123456", "123456", "分闸"));
     }
 
     @Test

@@ -3,8 +3,12 @@ package cn.melbelia.znpd.ui.main.devicemanager;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.ui.main.alarm.AlarmDetailActivity;
@@ -13,9 +17,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J17: 设备状态 of a component shows machine_pram in the tabs 参数/状态 and asks again every 5 s, showing each
@@ -46,6 +55,20 @@ public class DeviceStatusActivityTest extends DeviceScreens {
     private static void later(long ms) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         settle();
+    }
+
+    private static ActivityController<DeviceStatusActivity> status(String sn) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceStatusActivity.class).putExtra("sn", sn);
+        ActivityController<DeviceStatusActivity> status = Robolectric.buildActivity(DeviceStatusActivity.class, intent).setup();
+        settle();
+        return status;
+    }
+
+    /** Shows this tab over the status screen, as the pager shows its pages, once its first answer is in. */
+    private static Fragment host(ActivityController<DeviceStatusActivity> status, Fragment tab) {
+        status.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        settle();
+        return tab;
     }
 
     @Test
@@ -93,5 +116,51 @@ public class DeviceStatusActivityTest extends DeviceScreens {
         later(6000);
         assertEquals(1, count("openapi/alarm_log_pram"));
         assertEquals(0, count("openapi/machine_pram"));
+    }
+
+    @Test
+    public void closedWhileAskingItAsksNoMore() {
+        signIn(true);
+        ActivityController<DeviceStatusActivity> status = status("ZN1011001");
+        for (Fragment tab : status.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof DeviceStatusParamFragment) {
+                ((DeviceStatusParamFragment) tab).onRetry();   // a retry starts the tab's own polling
+            } else {
+                ((DeviceStatusStatusFragment) tab).onRetry();
+            }
+        }
+        host(status, DeviceStatusHZFragment.newInstance("ZN1011001", "2"));
+        host(status, DeviceStatusSDFragment.newInstance("ZN1011001", "1"));
+        synchronized (server.requests) {   // the backend holds its answers meanwhile
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+            status.pause().stop().destroy();   // while every ask is on its way
+        }
+        settle();
+        int asked = server.requests.size();
+        later(20000);
+        assertEquals(asked, server.requests.size());
+    }
+
+    @Test
+    public void bypassRowsOfADualPowerDeviceShowTheirState() {
+        signIn(true);
+        ActivityController<DeviceStatusActivity> status = status("ZN1012001");
+        for (Fragment tab : new Fragment[]{DeviceStatusHZFragment.newInstance("ZN1012001", "1"),
+                DeviceStatusSDFragment.newInstance("ZN1012001", "1")}) {
+            View row = text(host(status, tab).getView(), "旁路状态");
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            settle();
+            List<String> rows = new ArrayList<>();
+            for (TextView view : views(tab.getView(), TextView.class)) {
+                if (view.isShown()) {
+                    rows.add(view.getText().toString());
+                }
+            }
+            assertEquals(tab.getClass().getSimpleName(), "旁路状态, Ⅰ电源旁路, 断开, Ⅱ电源旁路, 断开, 抽出状态",
+                    rows.toString().replaceAll(".*, (旁路状态.*抽出状态).*", "$1"));
+        }
     }
 }
