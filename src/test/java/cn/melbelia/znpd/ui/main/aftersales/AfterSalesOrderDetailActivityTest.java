@@ -14,6 +14,11 @@ import cn.melbelia.znpd.ui.main.OrderAreaTest;
 
 import com.library.activity.BigImageShowActivity;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 
 /** J33: an after-sales order opened from its 售后管理 tab shows its detail and pictures; role "1" passes or rejects it. */
@@ -61,5 +66,17 @@ public class AfterSalesOrderDetailActivityTest extends OrderAreaTest {
         assertEquals("S2003", request("openapi/denied_s_ticket").fields.get("ticket_id"));
         assertEquals("操作成功", toast());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anOrderWithoutCreationTimeStillShows() throws IOException {
+        String sample = new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8);
+        backend(sample.replace("\"create_time\": \"2026-12-11 11:15:20\"", "\"create_time\": \"\""));
+        try {
+            Activity detail = detail(0, 0);
+            assertEquals("脱扣器复位后仍频繁动作", text(detail, R.id.tv_fault_description));
+        } finally {
+            backend(sample);
+        }
     }
 }
