@@ -30,6 +30,9 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,6 +88,11 @@ public abstract class AppTest {
 
     private static int port() {
         return Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+    }
+
+    /** The sample data the backend starts on. */
+    protected static String sample() throws IOException {
+        return new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8);
     }
 
     /** Gives the backend other data for this test class (stopped again after the class). */
@@ -202,7 +210,12 @@ public abstract class AppTest {
 
     /** Taps the visible text (a row, tile or button label): the click goes to the view that listens for it. */
     protected static void tap(Activity activity, String text) {
-        View view = text(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible text under root, as {@link #tap(Activity, String)} does on a whole screen. */
+    protected static void tap(View root, String text) {
+        View view = text(root, text);
         assertNotNull("no visible \"" + text + "\"", view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();

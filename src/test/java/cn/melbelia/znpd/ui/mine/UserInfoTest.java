@@ -16,9 +16,7 @@ import com.orhanobut.hawk.Hawk;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -31,15 +29,14 @@ public class UserInfoTest extends AppTest {
 
     @Test
     public void aProfileWithoutGenderStillShows() throws Exception {
-        String sample = new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8);
-        backend(sample.replace("\"gender\": \"1\",\n        \"province\": \"广东\"", "\"province\": \"广东\""));
+        backend(sample().replace("\"gender\": \"1\",\n        \"province\": \"广东\"", "\"province\": \"广东\""));
         try {
             signIn(false);
             MainActivity main = MineFragmentTest.mineTab();
             main.findViewById(R.id.tv_personal_info).performClick();
             assertEquals("张伟", ((TextView) next(main).findViewById(R.id.user_name)).getText().toString());
         } finally {
-            backend(sample);
+            backend(sample());
         }
     }
 

@@ -15,9 +15,6 @@ import cn.melbelia.znpd.ui.main.OrderAreaTest;
 import com.library.activity.BigImageShowActivity;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 
@@ -70,13 +67,12 @@ public class AfterSalesOrderDetailActivityTest extends OrderAreaTest {
 
     @Test
     public void anOrderWithoutCreationTimeStillShows() throws IOException {
-        String sample = new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8);
-        backend(sample.replace("\"create_time\": \"2026-12-11 11:15:20\"", "\"create_time\": \"\""));
+        backend(sample().replace("\"create_time\": \"2026-12-11 11:15:20\"", "\"create_time\": \"\""));
         try {
             Activity detail = detail(0, 0);
             assertEquals("脱扣器复位后仍频繁动作", text(detail, R.id.tv_fault_description));
         } finally {
-            backend(sample);
+            backend(sample());
         }
     }
 }

@@ -10,9 +10,6 @@ import android.widget.EditText;
 
 import cn.melbelia.znpd.R;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -76,7 +73,7 @@ public class ControlOperateActivityTest extends DeviceScreens {
         try {
             assertNull(send(control, "123456", "123456", "分闸"));   // no server: the command fails
         } finally {
-            backend(new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8));
+            backend(sample());
         }
         assertNull(send(control, "123456", "123456", "合闸"));   // still on
         assertEquals("2", send(control, "123456", "123456", "分闸"));

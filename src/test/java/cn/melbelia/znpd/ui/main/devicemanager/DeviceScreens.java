@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,8 +23,13 @@ abstract class DeviceScreens extends AppTest {
 
     /** The texts of the visible TextViews under the view with this id. */
     static List<String> texts(Activity activity, int id) {
+        return texts(activity.findViewById(id));
+    }
+
+    /** The texts of the visible TextViews under root. */
+    static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        for (TextView view : views(activity.findViewById(id), TextView.class)) {
+        for (TextView view : views(root, TextView.class)) {
             if (view.isShown()) {
                 texts.add(view.getText().toString());
             }

@@ -7,18 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.TextView;
 
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.ui.main.alarm.AlarmDetailActivity;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,14 +83,14 @@ public class DeviceStatusActivityTest extends DeviceScreens {
         assertEquals(2, count("openapi/machine_pram"));
 
         // a later answer shows in the tabs on the next ask
-        backend(new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8)
+        backend(sample()
                 .replace("50.01Hz", "49.97Hz").replace("26315h", "26316h"));
         try {
             later(5000);
             shows(status, "[电压, 电流, 频率, 49.97Hz, ", "运行时长, 26316h, 合分闸次数, 148次, 故障分闸次数, 3次, "
                     + "通信状态, 正常, 故障状态, 无故障, 触头磨损, 12%]");
         } finally {
-            backend(new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8));
+            backend(sample());
         }
     }
 
@@ -147,20 +140,9 @@ public class DeviceStatusActivityTest extends DeviceScreens {
         ActivityController<DeviceStatusActivity> status = status("ZN1012001");
         for (Fragment tab : new Fragment[]{DeviceStatusHZFragment.newInstance("ZN1012001", "1"),
                 DeviceStatusSDFragment.newInstance("ZN1012001", "1")}) {
-            View row = text(host(status, tab).getView(), "旁路状态");
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-            row.performClick();
-            settle();
-            List<String> rows = new ArrayList<>();
-            for (TextView view : views(tab.getView(), TextView.class)) {
-                if (view.isShown()) {
-                    rows.add(view.getText().toString());
-                }
-            }
+            tap(host(status, tab).getView(), "旁路状态");
             assertEquals(tab.getClass().getSimpleName(), "旁路状态, Ⅰ电源旁路, 断开, Ⅱ电源旁路, 断开, 抽出状态",
-                    rows.toString().replaceAll(".*, (旁路状态.*抽出状态).*", "$1"));
+                    texts(tab.getView()).toString().replaceAll(".*, (旁路状态.*抽出状态).*", "$1"));
         }
     }
 }

@@ -23,9 +23,6 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +55,7 @@ public abstract class ChartScreens extends AppTest {
 
     /** Restarts the backend on the sample data with these endpoints answering otherwise: path, JSON answer, ... */
     protected static void answering(String... pathsAndAnswers) throws IOException {
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(SAMPLE)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject data = new JsonParser().parse(sample()).getAsJsonObject();
         for (int i = 0; i < pathsAndAnswers.length; i += 2) {
             data.add(pathsAndAnswers[i], new JsonParser().parse(pathsAndAnswers[i + 1]));
         }
