@@ -19,19 +19,19 @@ public class TreeUtil {
      * <p>使用栈实现
      *
      * @param nodes      根节点
-     * @param errorsPlan nameWithParent 到 value 的映射
+     * @param valueMap nameWithParent 到 value 的映射
      */
-    public static void depthFirst(List<TreeNode> nodes, Map<String, String> errorsPlan) {
+    public static void depthFirst(List<TreeNode> nodes, Map<String, String> valueMap) {
         Stack<TreeNode> stack = new Stack<>();
         // Each root is walked fully before the next; children pop in reverse list order.
-        for (TreeNode TreeNode : nodes) {
-            stack.push(TreeNode);
+        for (TreeNode root : nodes) {
+            stack.push(root);
             while (!stack.isEmpty()) {
                 TreeNode node = stack.pop();
                 // Only non-null mapped values overwrite; nodes with no entry keep their current
                 // value.
-                if (errorsPlan.get(node.nameWithParent) != null)
-                    node.value = errorsPlan.get(node.nameWithParent);
+                if (valueMap.get(node.nameWithParent) != null)
+                    node.value = valueMap.get(node.nameWithParent);
 
                 List<TreeNode> childs = node.childs;
                 if (childs != null && childs.size() > 0) {
@@ -51,8 +51,8 @@ public class TreeUtil {
     public static Map<String, String> treeToMap(List<TreeNode> nodes) {
         Map<String, String> map = new HashMap<>();
         Stack<TreeNode> stack = new Stack<>();
-        for (TreeNode TreeNode : nodes) {
-            stack.push(TreeNode);
+        for (TreeNode root : nodes) {
+            stack.push(root);
             while (!stack.isEmpty()) {
                 TreeNode node = stack.pop();
                 List<TreeNode> childs = node.childs;
@@ -75,16 +75,16 @@ public class TreeUtil {
      * <p>使用队列实现
      *
      * @param nodes      根节点
-     * @param errorsPlan nameWithParent 到 value 的映射
+     * @param valueMap nameWithParent 到 value 的映射
      */
-    public static void breadthFirst(List<TreeNode> nodes, Map<String, String> errorsPlan) {
+    public static void breadthFirst(List<TreeNode> nodes, Map<String, String> valueMap) {
 
         Deque<TreeNode> deque = new ArrayDeque<>(nodes);
         while (!deque.isEmpty()) {
             TreeNode node = deque.pollFirst();
 
-            if (errorsPlan.get(node.nameWithParent) != null)
-                node.value = errorsPlan.get(node.nameWithParent);
+            if (valueMap.get(node.nameWithParent) != null)
+                node.value = valueMap.get(node.nameWithParent);
 
             List<TreeNode> childs = node.childs;
             if (childs != null && childs.size() > 0) {
