@@ -130,7 +130,7 @@ public class TreeAdapter extends RecyclerAdapter<TreeNode> {
                     if (!object.isExpand) {
                         // Falls back to the bound position if the clicked id is never met while
                         // scanning.
-                        int i = position;
+                        int insertIndex = position;
                         Iterator<TreeNode> iterator = mData.iterator();
                         // count of kept nodes so far; the children go right after the clicked node
                         int kept = 0;
@@ -148,13 +148,13 @@ public class TreeAdapter extends RecyclerAdapter<TreeNode> {
                             // The insert index is the count of kept nodes up to and including the
                             // clicked one, e.g. kept [A, B] with B clicked gives 2, right after B.
                             if (CheckUtil.checkEqual(node.id, object.id)) {
-                                i = kept;
+                                insertIndex = kept;
                             }
                         }
                         object.isExpand = true;
                         // Children are inserted only one level deep and marked collapsed, so
                         // grandchildren show only after their own click.
-                        mData.addAll(i, object.childs);
+                        mData.addAll(insertIndex, object.childs);
                         for (TreeNode node : object.childs) {
                             node.isExpand = false;
                         }
