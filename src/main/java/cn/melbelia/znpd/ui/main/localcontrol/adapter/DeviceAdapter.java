@@ -25,8 +25,7 @@ public class DeviceAdapter extends RecyclerAdapter<BluetoothDevice> {
 
     @Override
     public BaseViewHolder holder(View view, int viewType) {
-        DeviceAdapter.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public static class ViewHolder extends BaseViewHolder<BluetoothDevice> {
