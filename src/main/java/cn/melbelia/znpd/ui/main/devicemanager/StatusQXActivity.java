@@ -8,6 +8,7 @@ import butterknife.BindView;
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.api.Api;
 import cn.melbelia.znpd.dto.KeyValueDto;
+import cn.melbelia.znpd.utils.Constants;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.library.activity.BaseActivity;
@@ -205,7 +206,7 @@ public class StatusQXActivity extends BaseActivity {
         //底部X轴
         Axis axisX = new Axis();
         axisX.setTextColor(ContextCompat.getColor(mContext, R.color.main_text_color));
-        axisX.setLineColor(0xfff1f3f8);//X轴所在线的颜色
+        axisX.setLineColor(Constants.GRID_LINE_COLOR);//X轴所在线的颜色
         axisX.setHasLines(true);
         axisX.setHasSeparationLine(true);
         List<AxisValue> axisValues = new ArrayList<>();
@@ -234,7 +235,7 @@ public class StatusQXActivity extends BaseActivity {
         axisY.setHasSeparationLine(true);//是否在文字下有线
         axisY.setHasLines(true);
         axisY.setInside(true);
-        axisY.setLineColor(0xfff1f3f8);
+        axisY.setLineColor(Constants.GRID_LINE_COLOR);
         data.setAxisYLeft(axisY);
         data.setBaseValue(Float.NEGATIVE_INFINITY);
 
