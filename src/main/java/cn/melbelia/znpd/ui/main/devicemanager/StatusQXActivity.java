@@ -116,10 +116,10 @@ public class StatusQXActivity extends BaseActivity {
     private void getDataRequest() {
         // The index from mSp1 picks the entry in mKeyValueDtos, so the spinner items must stay in
         // the same order as that list; before the type list arrives the key is sent as null.
-        String body = mKeyValueDtos != null ? mKeyValueDtos.get(mSp1.getSelectedIndex()).name : null;
+        String lineType = mKeyValueDtos != null ? mKeyValueDtos.get(mSp1.getSelectedIndex()).name : null;
         showLoading();
         // The period sent is the mSp5 index plus one, so "日", "月", "年" go out as "1", "2", "3".
-        Api.CHART_API.machine_status_log(Http.sessionId, mSn, body, (mSp5.getSelectedIndex() + 1) + "").enqueue(new CallBack<Map<String, Float>>() {
+        Api.CHART_API.machine_status_log(Http.sessionId, mSn, lineType, (mSp5.getSelectedIndex() + 1) + "").enqueue(new CallBack<Map<String, Float>>() {
             @Override
             public void success(Map<String, Float> stringFloatMap) {
                 dismissLoading();
@@ -248,12 +248,12 @@ public class StatusQXActivity extends BaseActivity {
         mChart.setCurrentViewport(getViewPort(mChart, unit));
     }
 
-    private Viewport getViewPort(LineChartView lineChartView, int viewPort) {
+    private Viewport getViewPort(LineChartView lineChartView, int unit) {
         // This is a copy, so changing left and right does not change the chart's own maximum
         // viewport.
         final Viewport maxViewport = new Viewport(lineChartView.getMaximumViewport());
         maxViewport.left = 0;
-        if (viewPort == 1) {
+        if (unit == 1) {
             maxViewport.right = 4;
         } else {
             maxViewport.right = 7;
