@@ -201,7 +201,7 @@ public class DeviceStatusHZFragment extends BaseFragment {
                 }
 
                 @Override
-                public void fail(String message, String messageDetail) {
+                public void fail(String code, String msg) {
                     dismissLoading();
                     // A failed request still queues the next poll 5000 ms later, so polling keeps
                     // going after network errors instead of stopping at the first failure.
@@ -235,7 +235,7 @@ public class DeviceStatusHZFragment extends BaseFragment {
                 }
 
                 @Override
-                public void fail(String message, String messageDetail) {
+                public void fail(String code, String msg) {
                     dismissLoading();
                     if (getActivity() != null) {
                         mHandler.removeMessages(MSG_REFRESH_DATA);
