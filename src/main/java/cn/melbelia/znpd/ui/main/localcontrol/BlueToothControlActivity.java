@@ -124,36 +124,36 @@ public class BlueToothControlActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 //获得连接的设备地址
-                intent.getStringExtra(".LeProxy.EXTRA_ADDRESS");
+                intent.getStringExtra(LeProxy.EXTRA_ADDRESS);
 
                 switch (intent.getAction()) {
-                    case ".LeProxy.ACTION_GATT_CONNECTED":
+                    case LeProxy.ACTION_GATT_CONNECTED:
                         break;
-                    case ".LeProxy.ACTION_GATT_DISCONNECTED":
+                    case LeProxy.ACTION_GATT_DISCONNECTED:
                         //连接断开
                         LogUtil.e("ACTION_GATT_DISCONNECTED");
                         mHandler.removeMessages(MSG_CMD_LOOP);
                         break;
-                    case ".LeProxy.ACTION_CONNECT_ERROR":
+                    case LeProxy.ACTION_CONNECT_ERROR:
                         LogUtil.e("ACTION_CONNECT_ERROR");
                         //连接错误
                         break;
-                    case ".LeProxy.ACTION_CONNECT_TIMEOUT":
+                    case LeProxy.ACTION_CONNECT_TIMEOUT:
                         LogUtil.e("ACTION_CONNECT_TIMEOUT");
                         //连接超时
                         break;
-                    case ".LeProxy.ACTION_GATT_SERVICES_DISCOVERED":
+                    case LeProxy.ACTION_GATT_SERVICES_DISCOVERED:
                         //找到服务
                         LogUtil.e("BlueToothControlActivity ACTION_GATT_SERVICES_DISCOVERED");
                         mHandler.removeMessages(MSG_CMD_LOOP);
                         mHandler.sendEmptyMessageDelayed(MSG_CMD_LOOP, 1000);
                         break;
-                    case ".LeProxy.ACTION_DATA_AVAILABLE":
+                    case LeProxy.ACTION_DATA_AVAILABLE:
                         //可以读取数据
                         //特征码
-                        intent.getStringExtra(".LeProxy.EXTRA_UUID");
+                        intent.getStringExtra(LeProxy.EXTRA_UUID);
                         //数据
-                        byte[] data = intent.getByteArrayExtra(".LeProxy.EXTRA_DATA");
+                        byte[] data = intent.getByteArrayExtra(LeProxy.EXTRA_DATA);
 
                         LogUtil.e("" + DataUtil.byteArrayToHex(data)
                                 + "\nSearchType=" + mSearchType);
@@ -794,12 +794,12 @@ public class BlueToothControlActivity extends BaseActivity {
 
     private IntentFilter makeFilter() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(".LeProxy.ACTION_GATT_CONNECTED");
-        intentFilter.addAction(".LeProxy.ACTION_GATT_DISCONNECTED");
-        intentFilter.addAction(".LeProxy.ACTION_CONNECT_ERROR");
-        intentFilter.addAction(".LeProxy.ACTION_CONNECT_TIMEOUT");
-        intentFilter.addAction(".LeProxy.ACTION_GATT_SERVICES_DISCOVERED");
-        intentFilter.addAction(".LeProxy.ACTION_DATA_AVAILABLE");
+        intentFilter.addAction(LeProxy.ACTION_GATT_CONNECTED);
+        intentFilter.addAction(LeProxy.ACTION_GATT_DISCONNECTED);
+        intentFilter.addAction(LeProxy.ACTION_CONNECT_ERROR);
+        intentFilter.addAction(LeProxy.ACTION_CONNECT_TIMEOUT);
+        intentFilter.addAction(LeProxy.ACTION_GATT_SERVICES_DISCOVERED);
+        intentFilter.addAction(LeProxy.ACTION_DATA_AVAILABLE);
         return intentFilter;
     }
 
