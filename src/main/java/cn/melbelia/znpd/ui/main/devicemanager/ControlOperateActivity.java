@@ -33,7 +33,7 @@ public class ControlOperateActivity extends BaseActivity
     @BindView(R.id.tutelage_pwd)
     EditText mTutelagePwd;
     @BindView(R.id.control_pwd)
-    EditText mControl_pwd;
+    EditText mControlPwd;
     @BindView(R.id.on)
     LinearLayout mOn;
     @BindView(R.id.off)
@@ -105,7 +105,7 @@ public class ControlOperateActivity extends BaseActivity
         if (!Constants.checkUserPermission())
         {
             mTutelagePwd.setFocusable(false);
-            mControl_pwd.setFocusable(false);
+            mControlPwd.setFocusable(false);
             mLlRoot.setBackgroundColor(Color.WHITE);
             mFl1.setBackgroundColor(0xFFDDDDDD);
             mFl2.setBackgroundColor(0xFFDDDDDD);
@@ -254,8 +254,8 @@ public class ControlOperateActivity extends BaseActivity
     private void clearEditText()
     {
         mTutelagePwd.getText().clear();
-        mControl_pwd.getText().clear();
-        mControl_pwd.clearFocus();
+        mControlPwd.getText().clear();
+        mControlPwd.clearFocus();
         mTutelagePwd.requestFocus();
     }
 
@@ -263,7 +263,7 @@ public class ControlOperateActivity extends BaseActivity
     private boolean checkInput()
     {
         String tutelagePwd = mTutelagePwd.getText().toString().trim();
-        String controlPwd = mControl_pwd.getText().toString().trim();
+        String controlPwd = mControlPwd.getText().toString().trim();
         if (CheckUtil.isNull(tutelagePwd))
         {
             showToast(R.string.please_input_tutelage_pwd);

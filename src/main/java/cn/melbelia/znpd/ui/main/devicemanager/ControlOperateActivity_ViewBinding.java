@@ -36,7 +36,7 @@ public class ControlOperateActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mTutelagePwd = Utils.findRequiredViewAsType(source, R.id.tutelage_pwd, "field 'mTutelagePwd'", EditText.class);
-    target.mControl_pwd = Utils.findRequiredViewAsType(source, R.id.control_pwd, "field 'mControl_pwd'", EditText.class);
+    target.mControlPwd = Utils.findRequiredViewAsType(source, R.id.control_pwd, "field 'mControlPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.on, "field 'mOn' and method 'onClick'");
     target.mOn = Utils.castView(view, R.id.on, "field 'mOn'", LinearLayout.class);
     mOnView = view;
@@ -112,7 +112,7 @@ public class ControlOperateActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mTutelagePwd = null;
-    target.mControl_pwd = null;
+    target.mControlPwd = null;
     target.mOn = null;
     target.mOff = null;
     target.mTransform = null;
