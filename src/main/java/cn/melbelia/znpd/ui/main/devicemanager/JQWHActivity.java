@@ -76,15 +76,15 @@ public class JQWHActivity extends BaseActivity {
         Api.EVENT_API.alarm_list(Http.sessionId, 4, mId, "")
                 .enqueue(new CallBack<List<AlarmDto>>() {
                     @Override
-                    public void success(List<AlarmDto> alarmDtoPageDto) {
+                    public void success(List<AlarmDto> alarmDtos) {
                         dismissLoading();
                         showContent();
 
                         // Cleared before the null check so a null or empty reply leaves no stale
                         // rows and the empty view shows over an empty list.
                         mData.clear();
-                        if (alarmDtoPageDto != null) {
-                            mData.addAll(alarmDtoPageDto);
+                        if (alarmDtos != null) {
+                            mData.addAll(alarmDtos);
                             if (mData.size() < 1) {
                                 showDataEmptyView();
                             }
