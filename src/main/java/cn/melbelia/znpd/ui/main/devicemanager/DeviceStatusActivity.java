@@ -55,11 +55,11 @@ public class DeviceStatusActivity extends BaseActivity {
     }
 
     @Override
-    protected void onGetBundle(Bundle savedInstanceState) {
-        mSn = savedInstanceState.getString("sn");
-        mTitle = savedInstanceState.getString("title");
-        mDeviceType = savedInstanceState.getString("device_type");
-        mAlarmId = savedInstanceState.getString("id");
+    protected void onGetBundle(Bundle bundle) {
+        mSn = bundle.getString("sn");
+        mTitle = bundle.getString("title");
+        mDeviceType = bundle.getString("device_type");
+        mAlarmId = bundle.getString("id");
     }
 
     @Override
