@@ -14,6 +14,7 @@ import cn.melbelia.znpd.dto.ChartProjectListDto;
 import cn.melbelia.znpd.dto.PdgListDto;
 import cn.melbelia.znpd.dto.PdsListDto;
 import cn.melbelia.znpd.dto.QXDto;
+import cn.melbelia.znpd.utils.Constants;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.library.activity.BaseFragment;
@@ -408,7 +409,7 @@ public class EnergyHistoryFragment extends BaseFragment {
         Axis axisX = new Axis();
         axisX.setTextColor(ContextCompat.getColor(mContext, R.color.main_text_color));
         //设置X轴的颜色
-        axisX.setLineColor(0xFFF1F3F8);
+        axisX.setLineColor(Constants.GRID_LINE_COLOR);
         //设置是否有分割线
         axisX.setHasLines(true);
         // Axis labels use the same x 1..n numbering as the points, so each label lines up with its
@@ -450,7 +451,7 @@ public class EnergyHistoryFragment extends BaseFragment {
         axisY.setHasLines(true);
         axisY.setInside(true);
         //设置Y轴的颜色
-        axisY.setLineColor(0xFFF1F3F8);
+        axisY.setLineColor(Constants.GRID_LINE_COLOR);
 
         data2.setAxisYLeft(axisY);
         //基准线
@@ -566,7 +567,7 @@ public class EnergyHistoryFragment extends BaseFragment {
         Axis axisX = new Axis();
         axisX.setTextColor(ContextCompat.getColor(mContext, R.color.main_text_color));
         //设置X轴的颜色
-        axisX.setLineColor(0xFFF1F3F8);
+        axisX.setLineColor(Constants.GRID_LINE_COLOR);
         //设置是否有分割线
         axisX.setHasLines(true);
         axisX.setHasSeparationLine(true);
@@ -605,7 +606,7 @@ public class EnergyHistoryFragment extends BaseFragment {
         axisY.setHasLines(true);
         axisY.setInside(true);
         //设置Y轴的颜色
-        axisY.setLineColor(0xFFF1F3F8);
+        axisY.setLineColor(Constants.GRID_LINE_COLOR);
 
         data2.setAxisYLeft(axisY);
         //基准线
