@@ -288,12 +288,12 @@ public class NHSSChartFragment extends BaseFragment {
             dto1.text1 = "当日用电";
             // This color value is a fixed marker that ChartShowAdapter receives; it is the same
             // for both rows.
-            dto1.color = -10086;
+            dto1.color = ChartShowAdapter.NO_COLOR;
             dto1.text2 = dto.getRt_info().getCur_pu();
             mData.add(dto1);
             ChartShowDto dto2 = new ChartShowDto();
             dto2.text1 = "昨日用电";
-            dto2.color = -10086;
+            dto2.color = ChartShowAdapter.NO_COLOR;
             dto2.text2 = dto.getRt_info().getPre_pu();
             mData.add(dto2);
         }

@@ -19,7 +19,7 @@ import java.util.List;
 public class ChartShowAdapter extends RecyclerAdapter<ChartShowDto> {
 
     // Colour value the callers use for rows without a swatch
-    private static final int NO_COLOR = -10086;
+    public static final int NO_COLOR = -10086;
 
     public ChartShowAdapter(List<ChartShowDto> data) {
         super(data, R.layout.item_chart_show);
