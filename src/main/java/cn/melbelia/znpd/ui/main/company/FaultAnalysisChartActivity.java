@@ -17,7 +17,7 @@ import com.library.utils.Dp2PxUtil;
 
 //故障分析统计
 public class FaultAnalysisChartActivity extends BaseActivity {
-    public String mIndustry_id;
+    public String mIndustryId;
     public String mCusId;
     public String mAreaId;
     public String mStartTime;
@@ -35,7 +35,7 @@ public class FaultAnalysisChartActivity extends BaseActivity {
         // A missing "position" gives 0, so the first tab is selected. Missing string extras leave
         // the filter fields null.
         mPosition = bundle.getInt("position");
-        mIndustry_id = bundle.getString("industry_id");
+        mIndustryId = bundle.getString("industry_id");
         mCusId = bundle.getString("cus_id");
         mAreaId = bundle.getString("area_id");
         mStartTime= bundle.getString("start_time");

@@ -128,7 +128,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
             mChart1.setVisibility(View.GONE);
             mChart2.setVisibility(View.VISIBLE);
             mLlChart2.setVisibility(View.VISIBLE);
-            getFalseTypeRequest();
+            getFaultTypeRequest();
         }
         mSp1.setOnItemSelectedListener(mListener);
         mSp2.setOnItemSelectedListener(mListener);
@@ -148,14 +148,14 @@ public class FaultAnalysisChartFragment extends BaseFragment {
         mTvText.setText("");
         // The product list and the first data request run at the same time. The data request reads
         // only index 0 of mSp1 here, so it does not need mDeviceTypeListDtos yet.
-        getProductListRequset();
+        getProductListRequest();
         getDataRequest();
 
     }
 
     private List<AlarmTypeDto> mAlarmTypeDtos;
 
-    private void getFalseTypeRequest() {
+    private void getFaultTypeRequest() {
         Api.EVENT_API.alarm_type_list(Http.sessionId).enqueue(new CallBack<List<AlarmTypeDto>>() {
             @Override
             public void success(List<AlarmTypeDto> response) {
@@ -210,11 +210,11 @@ public class FaultAnalysisChartFragment extends BaseFragment {
     private void getDataRequest() {
         // The filters come from the hosting activity, so this fragment must be attached to a
         // FaultAnalysisChartActivity or the cast fails.
-        String mCusId = ((FaultAnalysisChartActivity) getActivity()).mCusId;
-        String mAreaId = ((FaultAnalysisChartActivity) getActivity()).mAreaId;
-        String mIndustry_id = ((FaultAnalysisChartActivity) getActivity()).mIndustry_id;
-        String mStartTime = ((FaultAnalysisChartActivity) getActivity()).mStartTime;
-        String mEndTime = ((FaultAnalysisChartActivity) getActivity()).mEndTime;
+        String cusId = ((FaultAnalysisChartActivity) getActivity()).mCusId;
+        String areaId = ((FaultAnalysisChartActivity) getActivity()).mAreaId;
+        String industryId = ((FaultAnalysisChartActivity) getActivity()).mIndustryId;
+        String startTime = ((FaultAnalysisChartActivity) getActivity()).mStartTime;
+        String endTime = ((FaultAnalysisChartActivity) getActivity()).mEndTime;
 
         String deviceTypeId = null;
         // Dropdown index n maps to list element n-1 because index 0 is the placeholder. For
@@ -234,7 +234,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
         }
         showLoading();
         if (mType == 1) {
-            Api.CHART_API.cus_produce_detail(Http.sessionId, mCusId, mAreaId, mIndustry_id, deviceTypeId, subTypeId, mStartTime, mEndTime).enqueue(new CallBack<Map<String, List<GZFXPCTDDto>>>() {
+            Api.CHART_API.cus_produce_detail(Http.sessionId, cusId, areaId, industryId, deviceTypeId, subTypeId, startTime, endTime).enqueue(new CallBack<Map<String, List<GZFXPCTDDto>>>() {
                 @Override
                 public void success(Map<String, List<GZFXPCTDDto>> response) {
                     dismissLoading();
@@ -255,7 +255,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
             });
         } else {
 
-            Api.CHART_API.cus_alarm_detail(Http.sessionId, mCusId, mAreaId, mIndustry_id, deviceTypeId, subTypeId).enqueue(new CallBack<List<NHChartDto>>() {
+            Api.CHART_API.cus_alarm_detail(Http.sessionId, cusId, areaId, industryId, deviceTypeId, subTypeId).enqueue(new CallBack<List<NHChartDto>>() {
                 @Override
                 public void success(List<NHChartDto> response) {
                     dismissLoading();
@@ -273,7 +273,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
 
     private List<DeviceTypeListDto> mDeviceTypeListDtos;
 
-    private void getProductListRequset() {
+    private void getProductListRequest() {
         Api.CHART_API.get_dev_list(Http.sessionId).enqueue(new CallBack<List<DeviceTypeListDto>>() {
             @Override
             public void success(List<DeviceTypeListDto> response) {
@@ -383,9 +383,9 @@ public class FaultAnalysisChartFragment extends BaseFragment {
         // This is the sum of all ec_count values, used as the denominator for each slice's
         // percentage label. For example, counts 3 and 1 give a total of 4, so the labels come from
         // 3/4 and 1/4 at one decimal place.
-        float ratio = 0;
+        float total = 0;
         for (int i = 0; i < l.size(); i++) {
-            ratio += Float.parseFloat(l.get(i).getEc_count());
+            total += Float.parseFloat(l.get(i).getEc_count());
         }
 
         mData.clear();
@@ -402,7 +402,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
             // Colors are generated per draw, so the same item can get a different color after each
             // reload. The list row reuses the slice color so the two stay matched.
             PieEntry pieEntry = new PieEntry(f, colors.get(i));
-            pieEntry.setLabel(CalcUtil.accuracy(f, ratio, 1));
+            pieEntry.setLabel(CalcUtil.accuracy(f, total, 1));
             entries.add(pieEntry);
             ChartShowDto dto = new ChartShowDto();
             dto.text2 = l.get(i).getEc_count() + "次";
@@ -465,8 +465,7 @@ public class FaultAnalysisChartFragment extends BaseFragment {
         TreeSet<String> treeSet = new TreeSet<>(new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                boolean result1 = StringUtil.isInteger(o1);
-                if (result1) {
+                if (StringUtil.isInteger(o1)) {
                     return Integer.valueOf(o1) - Integer.valueOf(o2);
                 } else {
                     return o1.compareTo(o2);
@@ -485,9 +484,9 @@ public class FaultAnalysisChartFragment extends BaseFragment {
         List<String> tps = new ArrayList<>();
         // Collects each distinct series name once, in first-seen order across the sorted keys, so
         // a name keeps one color in every column.
-        for (String view : treeSet) {
+        for (String key : treeSet) {
             List<SubcolumnValue> values = new ArrayList<>();
-            List<GZFXPCTDDto> list = l.get(view);
+            List<GZFXPCTDDto> list = l.get(key);
             for (i = 0; i < list.size(); i++) {
                 if(!tps.contains(list.get(i).getName())){
                     tps.add(list.get(i).getName());
@@ -503,9 +502,9 @@ public class FaultAnalysisChartFragment extends BaseFragment {
             mData2.add(dto);
         }
 
-        for (String view : treeSet) {
+        for (String key : treeSet) {
             List<SubcolumnValue> values = new ArrayList<>();
-            List<GZFXPCTDDto> list = l.get(view);
+            List<GZFXPCTDDto> list = l.get(key);
             for (i = 0; i < list.size(); i++) {
                 // Each value's label shows the raw count string from the server, and its color is
                 // looked up by name from colorMap.
@@ -574,8 +573,8 @@ public class FaultAnalysisChartFragment extends BaseFragment {
      * A width of 1 narrows the window to right = 3; any other width uses 5. The left edge of -1
      * leaves margin before the first column.
      */
-    private Viewport getViewPort(ColumnChartView p, int width) {
-        Viewport viewport = new Viewport(p.getMaximumViewport());
+    private Viewport getViewPort(ColumnChartView chart, int width) {
+        Viewport viewport = new Viewport(chart.getMaximumViewport());
         viewport.left = -1;
         if (width == 1) {
             viewport.right = 3;
