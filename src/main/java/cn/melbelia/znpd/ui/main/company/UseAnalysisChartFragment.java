@@ -140,7 +140,7 @@ public class UseAnalysisChartFragment extends BaseFragment {
 
     // The two requests run in parallel. The first data request therefore usually goes out before
     // the product list arrives and sends no product filter.
-    getProductListRequset();
+    getProductListRequest();
     getDataRequest();
 
   }
@@ -203,21 +203,21 @@ public class UseAnalysisChartFragment extends BaseFragment {
   }
 
 
-  private void getProductListRequset() {
+  private void getProductListRequest() {
 
     Api.CHART_API.get_dev_list(Http.sessionId).enqueue(new CallBack<List<DeviceTypeListDto>>() {
       @Override
-      public void success(List<DeviceTypeListDto> DeviceTypeListDto) {
+      public void success(List<DeviceTypeListDto> deviceTypeListDtos) {
         // A null list leaves the spinner at its initial text, and every later request sends a null
         // product.
-        if (DeviceTypeListDto != null) {
-          mDeviceTypeListDtos = DeviceTypeListDto;
+        if (deviceTypeListDtos != null) {
+          mDeviceTypeListDtos = deviceTypeListDtos;
 
           List<String> strings = new ArrayList<>();
           // The placeholder goes first so that spinner indexes line up with the offset of one used
           // in getDataRequest.
           strings.add("产品系列");
-          for (DeviceTypeListDto deviceTypeListDto : DeviceTypeListDto) {
+          for (DeviceTypeListDto deviceTypeListDto : deviceTypeListDtos) {
             strings.add(deviceTypeListDto.getType_name());
           }
           mSp1.setItems(strings);
