@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextPaint;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -78,8 +77,7 @@ public class FaultAnalysisChartActivity extends BaseActivity {
         mSl.setViewPager(mVp, mTitles);
         // Only the first tab's title is set bold. This needs setViewPager above to have created
         // the tab views already.
-        TextPaint tpTab = ((TextView) mSl.getChildAt(0).findViewById(R.id.tv_tab_title)).getPaint();
-        tpTab.setFakeBoldText(true);
+        ((TextView) mSl.getChildAt(0).findViewById(R.id.tv_tab_title)).getPaint().setFakeBoldText(true);
         // Runs after the pager is attached so the chosen tab and its page are shown at launch.
         mSl.setCurrentTab(mPosition);
 
