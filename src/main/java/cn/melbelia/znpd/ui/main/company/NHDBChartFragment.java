@@ -56,8 +56,7 @@ public class NHDBChartFragment extends BaseFragment {
         public void onItemSelected(MaterialSpinner materialSpinner, int i, long l, String s) {
             // The mSp2 read below has no effect. Every selection change on any of the four
             // spinners triggers a fresh report request.
-            int sp1 = mSp1.getSelectedIndex();
-            if (sp1 != 0) {
+            if (mSp1.getSelectedIndex() != 0) {
                 mSp2.getSelectedIndex();
             }
             getDataRequest();
@@ -205,10 +204,10 @@ public class NHDBChartFragment extends BaseFragment {
      * subcolumns.
      */
     private void generateChartData(Map<String, List<NHDuibiDto>> data) {
-        Set<String> Keys = data.keySet();
+        Set<String> keys = data.keySet();
 
         // Numeric keys are sorted by value, others lexically
-        TreeSet<String> sortInts = new TreeSet<>(new Comparator<String>()    {
+        TreeSet<String> sortedKeys = new TreeSet<>(new Comparator<String>()    {
             @Override
             public int compare(String o1, String o2)    {
                 if(StringUtil.isInteger(o1)){
@@ -218,7 +217,7 @@ public class NHDBChartFragment extends BaseFragment {
                 }
             }
         });
-        sortInts.addAll(Keys);
+        sortedKeys.addAll(keys);
 
         List<Integer> colors = new ArrayList<>();
         List<AxisValue> axisValues = new ArrayList<>();
@@ -229,11 +228,11 @@ public class NHDBChartFragment extends BaseFragment {
         colors.add(Color.parseColor("#0000ff"));
 
         List<List<SubcolumnValue>> values = new ArrayList<>();
-        Iterator<String> it = sortInts.iterator();
+        Iterator<String> it = sortedKeys.iterator();
         while (it.hasNext()) {
-            String id = it.next();
+            String key = it.next();
             List<SubcolumnValue> subcolumnValues = new ArrayList<>();
-            List<NHDuibiDto> dtoList = data.get(id);
+            List<NHDuibiDto> dtoList = data.get(key);
             for (int i = 0; i < dtoList.size(); i++)
                 //柱形表格数据
                 subcolumnValues.add(new SubcolumnValue(Float.parseFloat(dtoList.get(i).getEc_count()), colors.get(i%colors.size())).setLabel(dtoList.get(i).getEc_count()));
@@ -242,7 +241,7 @@ public class NHDBChartFragment extends BaseFragment {
 
         //X轴 label
         int i = 0;
-        Iterator<String> iteratoraxis = sortInts.iterator();
+        Iterator<String> iteratoraxis = sortedKeys.iterator();
         while (iteratoraxis.hasNext()) {
             String time = iteratoraxis.next();
             //X轴label
