@@ -68,8 +68,7 @@ public class NHQYChartFragment extends BaseFragment {
     private MaterialSpinner.OnItemSelectedListener mListener = new MaterialSpinner.OnItemSelectedListener<String>() {
         @Override
         public void onItemSelected(MaterialSpinner materialSpinner, int i, long l, String s) {
-            int sp1 = mSp1.getSelectedIndex();
-            if (sp1 != 0) {
+            if (mSp1.getSelectedIndex() != 0) {
                 mSp2.getSelectedIndex();
             }
             showLoading();
@@ -93,9 +92,9 @@ public class NHQYChartFragment extends BaseFragment {
         // The date fields open on a one-month range ending today, in yyyy/MM/dd format.
         mTv2.setText(mSdf.format(System.currentTimeMillis()));
 
-        Calendar lastMili = Calendar.getInstance();
-        lastMili.add(Calendar.MONTH, -1);
-        mTv1.setText(mSdf.format(lastMili.getTimeInMillis()));
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        mTv1.setText(mSdf.format(lastMonth.getTimeInMillis()));
         mSp1.setDropdownWidth(Dp2PxUtil.getScreenWidth(mContext));
         mSp2.setDropdownWidth(Dp2PxUtil.getScreenWidth(mContext));
         mSp1.setText("客户");
@@ -212,8 +211,8 @@ public class NHQYChartFragment extends BaseFragment {
     }
 
     private void initListener() {
-        Calendar lastMili = Calendar.getInstance();
-        lastMili.add(Calendar.MONTH, -1);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
         // The start picker opens on one month ago, matching the initial text in mTv1. The end
         // picker has no setDate and opens on the library's default.
         mTpv = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
@@ -236,7 +235,7 @@ public class NHQYChartFragment extends BaseFragment {
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setTitleSize(20)//标题文字大小
-                .setDate(lastMili)
+                .setDate(lastMonth)
                 .setOutSideCancelable(true)//点击屏幕，点在控件外部范围时，是否取消显示
                 .isCyclic(true)//是否循环滚动
                 .setTitleColor(Color.BLACK)//标题文字颜色
