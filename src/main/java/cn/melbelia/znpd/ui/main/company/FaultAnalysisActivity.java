@@ -176,8 +176,8 @@ public class FaultAnalysisActivity extends BaseActivity {
                     // The placeholder at index 0 is what the "- 1" offset in getDataRequest and
                     // onViewClicked accounts for.
                     list.add("地区");
-                    for (AreaListDto custom : response) {
-                        list.add(custom.getName());
+                    for (AreaListDto dto : response) {
+                        list.add(dto.getName());
                     }
                     mSp2.setItems(list);
                     mSp2.setSelectedIndex(0);
@@ -200,8 +200,8 @@ public class FaultAnalysisActivity extends BaseActivity {
                     List<String> list=new ArrayList<>();
                     // Same placeholder layout as the area list: index 0 means no industry filter.
                     list.add("行业");
-                    for (HangYeListDto custom : response) {
-                        list.add(custom.getName());
+                    for (HangYeListDto dto : response) {
+                        list.add(dto.getName());
                     }
                     mSp3.setItems(list);
                     mSp3.setSelectedIndex(0);
