@@ -97,8 +97,8 @@ public class FeiyongFragment extends BaseFragment {
                     mChartProjectListDtos = result;
                     List<String> items = new ArrayList<>();
                     items.add("地点");
-                    for (ChartProjectListDto img : result) {
-                        items.add(img.getName());
+                    for (ChartProjectListDto dto : result) {
+                        items.add(dto.getName());
                     }
                     mSp1.setItems(items);
                     mSp1.setSelectedIndex(0);
@@ -155,8 +155,8 @@ public class FeiyongFragment extends BaseFragment {
                     mPdsListDtos = result;
                     List<String> items = new ArrayList<>();
                     items.add("配电室");
-                    for (PdsListDto img : result) {
-                        items.add(img.getName());
+                    for (PdsListDto dto : result) {
+                        items.add(dto.getName());
                     }
                     mSp2.setItems(items);
                 }
@@ -250,11 +250,11 @@ public class FeiyongFragment extends BaseFragment {
         for (int k = 0; k < result.size(); k++) {
             //轴X点的位置
             axisValues.add(new AxisValue(k).setLabel(result.get(k).getName()));
-            Column columnChartData = new Column();
-            columnChartData.setHasLabels(true);
-            columnChartData.setHasLabelsOnlyForSelected(false);
-            columnChartData.setValues(valuesLists.get(k));
-            columns.add(columnChartData);
+            Column column = new Column();
+            column.setHasLabels(true);
+            column.setHasLabelsOnlyForSelected(false);
+            column.setValues(valuesLists.get(k));
+            columns.add(column);
         }
 
         ColumnChartData data = new ColumnChartData(columns);
@@ -300,9 +300,9 @@ public class FeiyongFragment extends BaseFragment {
      * Keeps the full height but shows only the X range -1 to 4, about five columns, regardless of
      * how many entries came back.
      */
-    private Viewport getViewPort(ColumnChartView mChart) {
+    private Viewport getViewPort(ColumnChartView chart) {
         //只显示 -1 到 4 范围内的柱状图
-        Viewport viewport = new Viewport(mChart.getMaximumViewport());
+        Viewport viewport = new Viewport(chart.getMaximumViewport());
         viewport.left = -1;
         viewport.right = 4;
         return viewport;
