@@ -119,8 +119,8 @@ public class EnergyZhanBiFragment extends BaseFragment {
                     mChartProjectListDtos = result;
                     List<String> items = new ArrayList<>();
                     items.add("地点");
-                    for (ChartProjectListDto img : result) {
-                        items.add(img.getName());
+                    for (ChartProjectListDto dto : result) {
+                        items.add(dto.getName());
                     }
                     mSp1.setItems(items);
                     mSp1.setSelectedIndex(0);
@@ -148,8 +148,8 @@ public class EnergyZhanBiFragment extends BaseFragment {
                     mPdsListDtos = result;
                     List<String> items = new ArrayList<>();
                     items.add("配电室");
-                    for (PdsListDto img : result) {
-                        items.add(img.getName());
+                    for (PdsListDto dto : result) {
+                        items.add(dto.getName());
                     }
                     mSp2.setItems(items);
                 }
