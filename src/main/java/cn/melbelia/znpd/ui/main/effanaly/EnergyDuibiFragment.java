@@ -114,7 +114,7 @@ public class EnergyDuibiFragment extends BaseFragment {
     }
 
     @Override
-    protected void firstInit(Bundle fisrtSaveInstance) {
+    protected void firstInit(Bundle savedInstanceState) {
         //初始化选项
         mSp1.setText("地点");
         mSp2.setText("区域");
@@ -443,10 +443,10 @@ public class EnergyDuibiFragment extends BaseFragment {
      * wide for the monthly view and 6 otherwise. The rest can be scrolled to because the chart is
      * interactive but zoom is off.
      */
-    private Viewport getViewPort(ColumnChartView view, int tag) {
-        Viewport viewport = new Viewport(view.getMaximumViewport());
+    private Viewport getViewPort(ColumnChartView chart, int timeType) {
+        Viewport viewport = new Viewport(chart.getMaximumViewport());
         viewport.left = -1;
-        if (tag == 1) {
+        if (timeType == 1) {
             viewport.right = 3;
         } else {
             viewport.right = 5;
