@@ -345,11 +345,11 @@ public class EnergyAreaFragment extends BaseFragment {
      * Shows every column when there are 3 or fewer; e.g. 2 columns give -1..3. With more than 3,
      * only x -1..2.5 is visible and the rest is reached by scrolling.
      */
-    private Viewport getViewPort(ColumnChartView chart,int xLabel){
+    private Viewport getViewPort(ColumnChartView chart,int columnCount){
         Viewport v = new Viewport(chart.getMaximumViewport());
         v.left = -1;
-        v.right = xLabel+1;
-        if(xLabel>3){
+        v.right = columnCount+1;
+        if(columnCount>3){
             v.right = 2.5f;
         }
         return v;
