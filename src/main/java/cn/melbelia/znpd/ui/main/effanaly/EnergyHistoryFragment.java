@@ -154,11 +154,11 @@ public class EnergyHistoryFragment extends BaseFragment {
                         if (chartProjectListDtos != null && !chartProjectListDtos.isEmpty()) {
                             mChartProjectListDtos = chartProjectListDtos;
 
-                            List<String> dto2List = new ArrayList<>();
-                            for (ChartProjectListDto dto2 : chartProjectListDtos) {
-                                dto2List.add(dto2.getName());
+                            List<String> items = new ArrayList<>();
+                            for (ChartProjectListDto dto : chartProjectListDtos) {
+                                items.add(dto.getName());
                             }
-                            mSp2.setItems(dto2List);
+                            mSp2.setItems(items);
 
                             // The first project is chosen on load so that rooms and data can be
                             // requested without user input.
@@ -187,14 +187,14 @@ public class EnergyHistoryFragment extends BaseFragment {
                         if (pdsListDtos != null) {
                             mPdsListDtos = pdsListDtos;
 
-                            List<String> dto3List = new ArrayList<>();
+                            List<String> items = new ArrayList<>();
                             // The placeholder at index 0 keeps the list shifted by one against
                             // mPdsListDtos.
-                            dto3List.add("配电室");
-                            for (PdsListDto dto3 : pdsListDtos) {
-                                dto3List.add(dto3.getName());
+                            items.add("配电室");
+                            for (PdsListDto dto : pdsListDtos) {
+                                items.add(dto.getName());
                             }
-                            mSp3.setItems(dto3List);
+                            mSp3.setItems(items);
 
                         }
                     }
@@ -214,13 +214,13 @@ public class EnergyHistoryFragment extends BaseFragment {
                         if (pdgListDtos != null) {
                             mPdgListDtos = pdgListDtos;
 
-                            List<String> dto4List = new ArrayList<>();
+                            List<String> items = new ArrayList<>();
                             // Same one-off offset as the room list, against mPdgListDtos.
-                            dto4List.add("配电柜");
-                            for (PdgListDto dto4 : pdgListDtos) {
-                                dto4List.add(dto4.getName());
+                            items.add("配电柜");
+                            for (PdgListDto dto : pdgListDtos) {
+                                items.add(dto.getName());
                             }
-                            mSp4.setItems(dto4List);
+                            mSp4.setItems(items);
 
                         }
                     }
@@ -404,7 +404,7 @@ public class EnergyHistoryFragment extends BaseFragment {
             lines.add(line);
         }
 
-        LineChartData data2 = new LineChartData(lines);
+        LineChartData chartData = new LineChartData(lines);
 
         Axis axisX = new Axis();
         axisX.setTextColor(ContextCompat.getColor(mContext, R.color.main_text_color));
@@ -436,7 +436,7 @@ public class EnergyHistoryFragment extends BaseFragment {
 
         //将X轴设置在图表下方显示
         axisX.setValues(values);
-        data2.setAxisXBottom(axisX);
+        chartData.setAxisXBottom(axisX);
 
 
         Axis axisY = new Axis();
@@ -453,11 +453,11 @@ public class EnergyHistoryFragment extends BaseFragment {
         //设置Y轴的颜色
         axisY.setLineColor(Constants.GRID_LINE_COLOR);
 
-        data2.setAxisYLeft(axisY);
+        chartData.setAxisYLeft(axisY);
         //基准线
-        data2.setBaseValue(Float.NEGATIVE_INFINITY);
+        chartData.setBaseValue(Float.NEGATIVE_INFINITY);
 
-        return data2;
+        return chartData;
     }
 
     /**
@@ -562,7 +562,7 @@ public class EnergyHistoryFragment extends BaseFragment {
             lines.add(line);
         }
 
-        LineChartData data2 = new LineChartData(lines);
+        LineChartData chartData = new LineChartData(lines);
 
         Axis axisX = new Axis();
         axisX.setTextColor(ContextCompat.getColor(mContext, R.color.main_text_color));
@@ -591,7 +591,7 @@ public class EnergyHistoryFragment extends BaseFragment {
 
         //将X轴设置在图表下方显示
         axisX.setValues(values);
-        data2.setAxisXBottom(axisX);
+        chartData.setAxisXBottom(axisX);
 
 
         Axis axisY = new Axis();
@@ -608,10 +608,10 @@ public class EnergyHistoryFragment extends BaseFragment {
         //设置Y轴的颜色
         axisY.setLineColor(Constants.GRID_LINE_COLOR);
 
-        data2.setAxisYLeft(axisY);
+        chartData.setAxisYLeft(axisY);
         //基准线
-        data2.setBaseValue(Float.NEGATIVE_INFINITY);
+        chartData.setBaseValue(Float.NEGATIVE_INFINITY);
 
-        return data2;
+        return chartData;
     }
 }
