@@ -125,11 +125,11 @@ public class EnergyTimeFragment extends BaseFragment {
             public void success(List<ChartProjectListDto> chartProjectListDtos) {
                 if (chartProjectListDtos != null && !chartProjectListDtos.isEmpty()) {
                     mChartProjectListDtos = chartProjectListDtos;
-                    List<String> sp2 = new ArrayList<>();
+                    List<String> items = new ArrayList<>();
                     for (ChartProjectListDto dto : chartProjectListDtos) {
-                        sp2.add(dto.getName());
+                        items.add(dto.getName());
                     }
-                    mSp2.setItems(sp2);
+                    mSp2.setItems(items);
                     mSp2.setSelectedIndex(0);
                     getPdsListRequest(mChartProjectListDtos.get(0).getPj_id());
                     getNhRequest();
@@ -272,12 +272,12 @@ public class EnergyTimeFragment extends BaseFragment {
             public void success(List<PdsListDto> pdsListDtos) {
                 if (pdsListDtos != null) {
                     mPdsListDtos = pdsListDtos;
-                    List<String> sp3 = new ArrayList<>();
-                    sp3.add("配电室");
+                    List<String> items = new ArrayList<>();
+                    items.add("配电室");
                     for (PdsListDto dto : pdsListDtos) {
-                        sp3.add(dto.getName());
+                        items.add(dto.getName());
                     }
-                    mSp3.setItems(sp3);
+                    mSp3.setItems(items);
                 }
             }
 
@@ -298,12 +298,12 @@ public class EnergyTimeFragment extends BaseFragment {
             public void success(List<PdgListDto> pdgListDtos) {
                 if (pdgListDtos != null) {
                     mPdgListDtos = pdgListDtos;
-                    List<String> sp4 = new ArrayList<>();
-                    sp4.add("配电柜");
+                    List<String> items = new ArrayList<>();
+                    items.add("配电柜");
                     for (PdgListDto dto : pdgListDtos) {
-                        sp4.add(dto.getName());
+                        items.add(dto.getName());
                     }
-                    mSp4.setItems(sp4);
+                    mSp4.setItems(items);
                 }
             }
 
