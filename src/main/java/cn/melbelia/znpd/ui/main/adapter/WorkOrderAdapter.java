@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.dto.OrderDto;
+import cn.melbelia.znpd.utils.Constants;
 
 import com.library.adapter.recyclerview.BaseViewHolder;
 import com.library.adapter.recyclerview.RecyclerAdapter;
@@ -55,14 +56,14 @@ public class WorkOrderAdapter extends RecyclerAdapter<OrderDto> {
                 // Values other than "1" or "2" use the level "3" icons as well.
                 switch (data.getE_level()) {
                     case "1":
-                        if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))) {
+                        if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))) {
                             orderLevel.setImageResource(R.mipmap.icon_tj_ed);
                         } else {
                             orderLevel.setImageResource(R.mipmap.icon_tj);
                         }
                         break;
                     case "2":
-                        if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))) {
+                        if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))) {
                             orderLevel.setImageResource(R.mipmap.icon_jj_ed);
                         } else {
                             orderLevel.setImageResource(R.mipmap.icon_jj);
@@ -70,7 +71,7 @@ public class WorkOrderAdapter extends RecyclerAdapter<OrderDto> {
                         break;
                     case "3":
                     default:
-                        if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))) {
+                        if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))) {
                             orderLevel.setImageResource(R.mipmap.icon_yb_ed);
                         } else {
                             orderLevel.setImageResource(R.mipmap.icon_yb);
@@ -78,7 +79,7 @@ public class WorkOrderAdapter extends RecyclerAdapter<OrderDto> {
                         break;
                 }
             } else {
-                if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))) {
+                if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))) {
                     orderLevel.setImageResource(R.mipmap.icon_yb_ed);
                 } else {
                     orderLevel.setImageResource(R.mipmap.icon_yb);

@@ -62,9 +62,9 @@ public class AfterSalesManagerActivity extends BaseActivity
      * The three pages are built once and reused by the adapter, so getItem always returns these
      * same instances. The ids passed are 0, 2 and 3, not the tab positions 0, 1 and 2.
      */
-    private AfterSalesOrderFragment fragment1 = AfterSalesOrderFragment.newInstance(0);
-    private AfterSalesOrderFragment fragment2 = AfterSalesOrderFragment.newInstance(2);
-    private AfterSalesOrderFragment fragment3 = AfterSalesOrderFragment.newInstance(3);
+    private AfterSalesOrderFragment fragment1 = AfterSalesOrderFragment.newInstance(Constants.UNTREATED);
+    private AfterSalesOrderFragment fragment2 = AfterSalesOrderFragment.newInstance(Constants.PROCESSED);
+    private AfterSalesOrderFragment fragment3 = AfterSalesOrderFragment.newInstance(Constants.OVERDUE);
 
     @Override
     protected void init(Bundle savedInstanceState) {

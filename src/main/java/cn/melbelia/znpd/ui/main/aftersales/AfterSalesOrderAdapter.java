@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.dto.OrderDto;
+import cn.melbelia.znpd.utils.Constants;
 
 import com.library.adapter.recyclerview.BaseViewHolder;
 import com.library.adapter.recyclerview.RecyclerAdapter;
@@ -57,21 +58,21 @@ public class AfterSalesOrderAdapter extends RecyclerAdapter<OrderDto> {
                     case "1":
                         // Status "2" picks the "_ed" form of the icon; every other status, null
                         // included, gets the plain form.
-                        if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))){
+                        if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))){
                             orderLevel.setImageResource(R.mipmap.icon_tj_ed);
                         }else{
                             orderLevel.setImageResource(R.mipmap.icon_tj);
                         }
                         break;
                     case "2":
-                        if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))){
+                        if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))){
                             orderLevel.setImageResource(R.mipmap.icon_jj_ed);
                         }else{
                             orderLevel.setImageResource(R.mipmap.icon_jj);
                         }
                         break;
                     case "3":
-                        if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))){
+                        if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))){
                             orderLevel.setImageResource(R.mipmap.icon_yb_ed);
                         }else{
                             orderLevel.setImageResource(R.mipmap.icon_yb);
@@ -79,7 +80,7 @@ public class AfterSalesOrderAdapter extends RecyclerAdapter<OrderDto> {
                         break;
                 }
             }else{
-                if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(2))){
+                if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))){
                     orderLevel.setImageResource(R.mipmap.icon_yb_ed);
                 }else{
                     orderLevel.setImageResource(R.mipmap.icon_yb);

@@ -161,16 +161,16 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
         // buttons are shown only for status 0 and 3. Status 1 leaves the state text at its layout
         // default.
         switch (orderStatus) {
-            case 0:
+            case Constants.UNTREATED:
                 state.setText(R.string.unhandle);
                 mLLEdit.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case Constants.BEING_PROCESSED:
                 break;
-            case 2:
+            case Constants.PROCESSED:
                 state.setText(R.string.handled);
                 break;
-            case 3:
+            case Constants.OVERDUE:
                 state.setText(R.string.overdue);
                 mLLEdit.setVisibility(View.VISIBLE);
                 break;
@@ -322,7 +322,7 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
                 if (response.getE_level() != null)
                     switch (response.getE_level()) {
                         case "1":
-                            if (orderStatus == 2) {
+                            if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_tj_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
                             } else {
@@ -332,7 +332,7 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
                             break;
 
                         case "2":
-                            if (orderStatus == 2) {
+                            if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_jj_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
                             } else {
@@ -342,7 +342,7 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
                             break;
 
                         case "3":
-                            if (orderStatus == 2) {
+                            if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_yb_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
                             } else {

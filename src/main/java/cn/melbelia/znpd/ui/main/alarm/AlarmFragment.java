@@ -116,7 +116,7 @@ public class AlarmFragment extends BaseFragment {
                                 mData.add(response.get(i));
                             }
                         } else {
-                            if ((CheckUtil.checkEqual(String.valueOf(0), response.get(i).getStatus()) || CheckUtil.isNull(response.get(i).getStatus()))) {
+                            if ((CheckUtil.checkEqual(String.valueOf(Constants.UNTREATED), response.get(i).getStatus()) || CheckUtil.isNull(response.get(i).getStatus()))) {
                                 mData.add(response.get(i));
                             }
                         }

@@ -150,14 +150,14 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
         // Any status other than 0, 1 or 2 leaves the state label unchanged. Only status 0 reveals
         // the edit row.
         switch (orderStatus) {
-            case 0:
+            case Constants.UNTREATED:
                 state.setText(R.string.unhandle);
                 mLLEdit.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case Constants.BEING_PROCESSED:
                 state.setText(R.string.in_hand);
                 break;
-            case 2:
+            case Constants.PROCESSED:
                 state.setText(R.string.handled);
                 break;
         }
@@ -301,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
                 if (data.getE_level() != null) {
                     switch (data.getE_level()) {
                         case "1":
-                            if (orderStatus == 2) {
+                            if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_tj_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
                             } else {
@@ -310,7 +310,7 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
                             }
                             break;
                         case "2":
-                            if (orderStatus == 2) {
+                            if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_jj_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
                             } else {
@@ -319,7 +319,7 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
                             }
                             break;
                         case "3":
-                            if (orderStatus == 2) {
+                            if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_yb_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
                             } else {

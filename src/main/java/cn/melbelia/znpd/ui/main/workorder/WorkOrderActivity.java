@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.api.Api;
 import cn.melbelia.znpd.dto.OrderDto;
+import cn.melbelia.znpd.utils.Constants;
 import cn.melbelia.znpd.widget.SimpleCalendarView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -50,8 +51,8 @@ public class WorkOrderActivity extends BaseActivity implements SimpleCalendarVie
      * Tab 0 uses status 0 and tab 1 uses status 2; the fragment treats 2 as "handled" and anything
      * else as "unhandled", so these arguments decide each tab's filter.
      */
-    private WorkOrderFragment fragment1 = WorkOrderFragment.newInstance(0);
-    private WorkOrderFragment fragment3 = WorkOrderFragment.newInstance(2);
+    private WorkOrderFragment fragment1 = WorkOrderFragment.newInstance(Constants.UNTREATED);
+    private WorkOrderFragment fragment3 = WorkOrderFragment.newInstance(Constants.PROCESSED);
 
 
     @Override

@@ -100,11 +100,11 @@ public class WorkOrderFragment extends BaseFragment {
                 mData.clear();
                 if (data != null){
                     for (int i = 0; i < data.size(); i++) {
-                        if (status == 2){
+                        if (status == Constants.PROCESSED){
                             if(CheckUtil.checkEqual(status+"",data.get(i).getStatus())){{mData.add(data.get(i));}}
                         }else {
-                            if(CheckUtil.checkEqual(0+"",data.get(i).getStatus())
-                                    ||CheckUtil.checkEqual(1+"",data.get(i).getStatus())
+                            if(CheckUtil.checkEqual(Constants.UNTREATED+"",data.get(i).getStatus())
+                                    ||CheckUtil.checkEqual(Constants.BEING_PROCESSED+"",data.get(i).getStatus())
                                     ||CheckUtil.isNull(data.get(i).getStatus()))
                             {mData.add(data.get(i));}
                         }
