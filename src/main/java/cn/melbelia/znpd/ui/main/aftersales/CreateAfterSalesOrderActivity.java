@@ -25,6 +25,7 @@ import cn.melbelia.znpd.dto.CreateOrderResponseDto;
 import cn.melbelia.znpd.ui.main.adapter.PicSelectAdapter;
 import cn.melbelia.znpd.ui.main.localcontrol.ScanQRCodeActivity;
 import cn.melbelia.znpd.ui.main.workorder.DeviceListActivity;
+import cn.melbelia.znpd.utils.Constants;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -109,8 +110,8 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
      * Codes "1" to "3" match spinner indices 0 to 2. For example, type "2" is planning at index 1,
      * and level "3" is ordinary at index 2.
      */
-    private String ORDER_TYPE = "1";//工单类型（1-现场; 2-计划; 3-报警）
-    private String ORDER_LEVEL = "3";//紧急（1-特急；2-紧急; 3-普通）
+    private String ORDER_TYPE = Constants.SITE;//工单类型（1-现场; 2-计划; 3-报警）
+    private String ORDER_LEVEL = Constants.ORDINARY;//紧急（1-特急；2-紧急; 3-普通）
 
 
     @Override
@@ -156,24 +157,24 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
         sp2.setOnItemSelectedListener(mListener);
         // Any other value leaves the spinner at its own initial selection.
         switch (ORDER_TYPE) {
-            case "1":
+            case Constants.SITE:
                 sp1.setSelectedIndex(0);
                 break;
-            case "2":
+            case Constants.PLANNING:
                 sp1.setSelectedIndex(1);
                 break;
-            case "3":
+            case Constants.ALARM:
                 sp1.setSelectedIndex(2);
                 break;
         }
         switch (ORDER_LEVEL) {
-            case "1":
+            case Constants.EXTRA_URGENT:
                 sp2.setSelectedIndex(0);
                 break;
-            case "2":
+            case Constants.URGENCY:
                 sp2.setSelectedIndex(1);
                 break;
-            case "3":
+            case Constants.ORDINARY:
                 sp2.setSelectedIndex(2);
                 break;
         }
@@ -262,26 +263,26 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
             if (view.getId() == R.id.sp1) {
                 switch (position) {
                     case 0:
-                        ORDER_TYPE = "1";
+                        ORDER_TYPE = Constants.SITE;
                         break;
                     case 1:
-                        ORDER_TYPE = "2";
+                        ORDER_TYPE = Constants.PLANNING;
                         break;
                     case 2:
-                        ORDER_TYPE = "3";
+                        ORDER_TYPE = Constants.ALARM;
                         break;
                 }
             }
             if (view.getId() == R.id.sp2) {
                 switch (position) {
                     case 0:
-                        ORDER_LEVEL = "1";
+                        ORDER_LEVEL = Constants.EXTRA_URGENT;
                         break;
                     case 1:
-                        ORDER_LEVEL = "2";
+                        ORDER_LEVEL = Constants.URGENCY;
                         break;
                     case 2:
-                        ORDER_LEVEL = "3";
+                        ORDER_LEVEL = Constants.ORDINARY;
                         break;
                 }
             }

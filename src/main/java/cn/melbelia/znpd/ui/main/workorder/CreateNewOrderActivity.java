@@ -15,6 +15,7 @@ import cn.melbelia.znpd.R;
 import cn.melbelia.znpd.api.Api;
 import cn.melbelia.znpd.dto.CreateOrderResponseDto;
 import cn.melbelia.znpd.ui.main.localcontrol.ScanQRCodeActivity;
+import cn.melbelia.znpd.utils.Constants;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -53,12 +54,12 @@ public class CreateNewOrderActivity extends BaseActivity {
     /**
      * Order type code sent to the server: "1", "2" or "3" match spinner sp1 positions 0, 1 and 2.
      */
-    private String ORDER_TYPE = "1";//默认现场工单
+    private String ORDER_TYPE = Constants.SITE;//默认现场工单
     /**
      * Order level code: "1", "2" or "3" match spinner sp2 positions 0, 1 and 2, so "3" preselects
      * the last item.
      */
-    private String ORDER_LEVEL = "3";//默认普通工单
+    private String ORDER_LEVEL = Constants.ORDINARY;//默认普通工单
     private SimpleDateFormat mSdf = new SimpleDateFormat("yyyy-MM-dd");
     /**
      * Shared by the scan and the device list, so both results are read the same way in
@@ -113,24 +114,24 @@ public class CreateNewOrderActivity extends BaseActivity {
         sp2.setOnItemSelectedListener(mListener);
         //设置默认值
         switch (ORDER_TYPE) {
-            case "1":
+            case Constants.SITE:
                 sp1.setSelectedIndex(0);
                 break;
-            case "2":
+            case Constants.PLANNING:
                 sp1.setSelectedIndex(1);
                 break;
-            case "3":
+            case Constants.ALARM:
                 sp1.setSelectedIndex(2);
                 break;
         }
         switch (ORDER_LEVEL) {
-            case "1":
+            case Constants.EXTRA_URGENT:
                 sp2.setSelectedIndex(0);
                 break;
-            case "2":
+            case Constants.URGENCY:
                 sp2.setSelectedIndex(1);
                 break;
-            case "3":
+            case Constants.ORDINARY:
                 sp2.setSelectedIndex(2);
                 break;
         }
@@ -170,26 +171,26 @@ public class CreateNewOrderActivity extends BaseActivity {
             if (view.getId() == R.id.sp1) {
                 switch (position) {
                     case 0:
-                        ORDER_TYPE = "1";
+                        ORDER_TYPE = Constants.SITE;
                         break;
                     case 1:
-                        ORDER_TYPE = "2";
+                        ORDER_TYPE = Constants.PLANNING;
                         break;
                     case 2:
-                        ORDER_TYPE = "3";
+                        ORDER_TYPE = Constants.ALARM;
                         break;
                 }
             }
             if (view.getId() == R.id.sp2) {
                 switch (position) {
                     case 0:
-                        ORDER_LEVEL = "1";
+                        ORDER_LEVEL = Constants.EXTRA_URGENT;
                         break;
                     case 1:
-                        ORDER_LEVEL = "2";
+                        ORDER_LEVEL = Constants.URGENCY;
                         break;
                     case 2:
-                        ORDER_LEVEL = "3";
+                        ORDER_LEVEL = Constants.ORDINARY;
                         break;
                 }
             }
