@@ -55,21 +55,21 @@ public class WorkOrderAdapter extends RecyclerAdapter<OrderDto> {
             if (!TextUtils.isEmpty(data.getE_level())) {
                 // Values other than "1" or "2" use the level "3" icons as well.
                 switch (data.getE_level()) {
-                    case "1":
+                    case Constants.EXTRA_URGENT:
                         if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))) {
                             orderLevel.setImageResource(R.mipmap.icon_tj_ed);
                         } else {
                             orderLevel.setImageResource(R.mipmap.icon_tj);
                         }
                         break;
-                    case "2":
+                    case Constants.URGENCY:
                         if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))) {
                             orderLevel.setImageResource(R.mipmap.icon_jj_ed);
                         } else {
                             orderLevel.setImageResource(R.mipmap.icon_jj);
                         }
                         break;
-                    case "3":
+                    case Constants.ORDINARY:
                     default:
                         if (CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))) {
                             orderLevel.setImageResource(R.mipmap.icon_yb_ed);

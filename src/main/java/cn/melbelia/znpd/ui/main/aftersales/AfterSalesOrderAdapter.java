@@ -55,7 +55,7 @@ public class AfterSalesOrderAdapter extends RecyclerAdapter<OrderDto> {
             // icon a recycled row had before. An empty or null level uses the "3" icons.
             if(!TextUtils.isEmpty(data.getE_level())){
                 switch (data.getE_level()){
-                    case "1":
+                    case Constants.EXTRA_URGENT:
                         // Status "2" picks the "_ed" form of the icon; every other status, null
                         // included, gets the plain form.
                         if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))){
@@ -64,14 +64,14 @@ public class AfterSalesOrderAdapter extends RecyclerAdapter<OrderDto> {
                             orderLevel.setImageResource(R.mipmap.icon_tj);
                         }
                         break;
-                    case "2":
+                    case Constants.URGENCY:
                         if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))){
                             orderLevel.setImageResource(R.mipmap.icon_jj_ed);
                         }else{
                             orderLevel.setImageResource(R.mipmap.icon_jj);
                         }
                         break;
-                    case "3":
+                    case Constants.ORDINARY:
                         if(CheckUtil.checkEqual(data.getStatus(), String.valueOf(Constants.PROCESSED))){
                             orderLevel.setImageResource(R.mipmap.icon_yb_ed);
                         }else{

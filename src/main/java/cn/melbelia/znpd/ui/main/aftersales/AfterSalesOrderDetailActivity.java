@@ -321,7 +321,7 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
                 // was.
                 if (response.getE_level() != null)
                     switch (response.getE_level()) {
-                        case "1":
+                        case Constants.EXTRA_URGENT:
                             if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_tj_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
@@ -331,7 +331,7 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
                             }
                             break;
 
-                        case "2":
+                        case Constants.URGENCY:
                             if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_jj_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
@@ -341,7 +341,7 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
                             }
                             break;
 
-                        case "3":
+                        case Constants.ORDINARY:
                             if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_yb_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
@@ -384,11 +384,11 @@ public class AfterSalesOrderDetailActivity extends BaseActivity implements
                 creationTime2.setText(response.getCreate_time());
 
                 // Ticket type "1" and any unrecognised or missing type both show as a site order.
-                if (CheckUtil.checkEqual("1", response.getTicket_type())) {
+                if (CheckUtil.checkEqual(Constants.SITE, response.getTicket_type())) {
                     orderType.setText(R.string.site);
-                } else if (CheckUtil.checkEqual("2", response.getTicket_type())) {
+                } else if (CheckUtil.checkEqual(Constants.PLANNING, response.getTicket_type())) {
                     orderType.setText(R.string.planning);
-                } else if (CheckUtil.checkEqual("3", response.getTicket_type())) {
+                } else if (CheckUtil.checkEqual(Constants.ALARM, response.getTicket_type())) {
                     orderType.setText(R.string.alarm);
                 } else
                     orderType.setText(R.string.site);

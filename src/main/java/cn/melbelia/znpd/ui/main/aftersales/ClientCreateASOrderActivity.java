@@ -393,15 +393,15 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                             // leaves the layout defaults.
                             if (response.getE_level() != null) {
                                 switch (response.getE_level()) {
-                                    case "1":
+                                    case Constants.EXTRA_URGENT:
                                         mOrderImage.setImageResource(R.mipmap.icon_tj);
                                         mHeadLayout.setBackgroundResource(R.drawable.shape_r16_red);
                                         break;
-                                    case "2":
+                                    case Constants.URGENCY:
                                         mOrderImage.setImageResource(R.mipmap.icon_jj);
                                         mHeadLayout.setBackgroundResource(R.drawable.shape_r16_orange);
                                         break;
-                                    case "3":
+                                    case Constants.ORDINARY:
                                         mOrderImage.setImageResource(R.mipmap.icon_yb);
                                         mHeadLayout.setBackgroundResource(R.drawable.shape_r16_yellow);
                                         break;

@@ -300,7 +300,7 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
                 // (status 2) uses the grey variants. Any other level keeps the layout defaults.
                 if (data.getE_level() != null) {
                     switch (data.getE_level()) {
-                        case "1":
+                        case Constants.EXTRA_URGENT:
                             if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_tj_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
@@ -309,7 +309,7 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_red);
                             }
                             break;
-                        case "2":
+                        case Constants.URGENCY:
                             if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_jj_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
@@ -318,7 +318,7 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_orange);
                             }
                             break;
-                        case "3":
+                        case Constants.ORDINARY:
                             if (orderStatus == Constants.PROCESSED) {
                                 orderImage.setImageResource(R.mipmap.icon_yb_ed);
                                 headLayout.setBackgroundResource(R.drawable.shape_r16_gray);
@@ -343,11 +343,11 @@ public class OrderDetailActivity extends BaseActivity implements SimpleCalendarV
                 creationTime.setText(data.getCreate_time());
                 // Ticket type "1" and any unknown value both show as site. "2" shows as planning
                 // and "3" as alarm.
-                if (CheckUtil.checkEqual("1", data.getTicket_type())) {
+                if (CheckUtil.checkEqual(Constants.SITE, data.getTicket_type())) {
                     orderType.setText(R.string.site);
-                } else if (CheckUtil.checkEqual("2", data.getTicket_type())) {
+                } else if (CheckUtil.checkEqual(Constants.PLANNING, data.getTicket_type())) {
                     orderType.setText(R.string.planning);
-                } else if (CheckUtil.checkEqual("3", data.getTicket_type())) {
+                } else if (CheckUtil.checkEqual(Constants.ALARM, data.getTicket_type())) {
                     orderType.setText(R.string.alarm);
                 } else {
                     orderType.setText(R.string.site);
