@@ -202,7 +202,7 @@ public class AfterSalesManagerActivity extends BaseActivity
         mSl.setViewPager(mVp, mTitles);
         // Only the first tab's title is made bold, and only once; switching tabs leaves it
         // unchanged.
-        TextView textView = (TextView) mSl.getChildAt(0).findViewById(R.id.tv_tab_title);
+        TextView textView = mSl.getChildAt(0).findViewById(R.id.tv_tab_title);
         textView.getPaint().setFakeBoldText(true);
     }
 

@@ -160,7 +160,7 @@ public class AlarmActivity extends BaseActivity implements SimpleCalendarView.Da
 
         // The first tab's title is made bold; this needs setViewPager to have run, because that is
         // what creates the tab views.
-        TextView tvTab = (TextView) mSl.getChildAt(0).findViewById(R.id.tv_tab_title);
+        TextView tvTab = mSl.getChildAt(0).findViewById(R.id.tv_tab_title);
         tvTab.getPaint().setFakeBoldText(true);
     }
 
