@@ -369,14 +369,12 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
         showLoading();
         // An empty order id creates a ticket; otherwise the existing ticket is edited.
         if (TextUtils.isEmpty(mOrderId)) {
-            String type = ORDER_TYPE + "";
-            String level = ORDER_LEVEL + "";
             Api.EVENT_API.create_s_ticket(
                     Http.sessionId
                     , mSn//   产品设备 SN
                     , selectTime.getText().toString().trim()//      选择的日期
-                    , type//    工单类型
-                    , level//    工单级别
+                    , ORDER_TYPE//    工单类型
+                    , ORDER_LEVEL//    工单级别
                     , executorName.getText().toString()//    执行人
                     , task.getText().toString()// 任务
                     , url)

@@ -271,8 +271,8 @@ public class CreateNewOrderActivity extends BaseActivity {
             // Create call: the empty string in the eighth position is sent as is, and the time is
             // sent untrimmed.
             Api.EVENT_API.new_order(Http.sessionId, mSn, selectTime.getText()
-                    .toString(), "" +
-                    ORDER_TYPE, String.valueOf(ORDER_LEVEL), executorName.getText()
+                    .toString(),
+                    ORDER_TYPE, ORDER_LEVEL, executorName.getText()
                     .toString(), task.getText()
                     .toString(), "", remarks.getText().toString()).enqueue(new
                     CallBack<CreateOrderResponseDto>() {
@@ -296,8 +296,8 @@ public class CreateNewOrderActivity extends BaseActivity {
         } else {
             // Edit call: it adds the order id and trims the time text, unlike the create call.
             Api.EVENT_API.change_order(Http.sessionId, mSn, mOrderId, selectTime.getText()
-                    .toString().trim(), "" +
-                    ORDER_TYPE, String.valueOf(ORDER_LEVEL), executorName.getText()
+                    .toString().trim(),
+                    ORDER_TYPE, ORDER_LEVEL, executorName.getText()
                     .toString(), task.getText()
                     .toString(), remarks.getText().toString()).enqueue(new
                     CallBack<CreateOrderResponseDto>() {
