@@ -33,30 +33,30 @@ public class PicSelectAdapter extends MBaseAdapter<String> {
     }
 
     @Override
-    protected void newView(View v, int p) {
-        v.setTag(new ViewHolder(v));
+    protected void newView(View convertView, int position) {
+        convertView.setTag(new ViewHolder(convertView));
     }
 
     @Override
-    protected void holderView(View v, String o, final int p) {
-        ViewHolder h = (ViewHolder) v.getTag();
+    protected void holderView(View convertView, String path, final int position) {
+        ViewHolder holder = (ViewHolder) convertView.getTag();
         // ic_photo_add is the fallback image, which is how the trailing add cell is drawn.
-        GlideUtil.loadPicture(o, h.mIvPic, R.mipmap.ic_photo_add);
+        GlideUtil.loadPicture(path, holder.mIvPic, R.mipmap.ic_photo_add);
         if (mOnlyShow) {
-            h.mIvDelete.setVisibility(View.INVISIBLE);
+            holder.mIvDelete.setVisibility(View.INVISIBLE);
         } else {
             // Only the last position is treated as the add cell, so the list must keep it at the
             // end.
-            if (p == mData.size() - 1) {
-                h.mIvDelete.setVisibility(View.INVISIBLE);
+            if (position == mData.size() - 1) {
+                holder.mIvDelete.setVisibility(View.INVISIBLE);
             } else {
-                h.mIvDelete.setVisibility(View.VISIBLE);
+                holder.mIvDelete.setVisibility(View.VISIBLE);
             }
-            h.mIvDelete.setOnClickListener(new View.OnClickListener() {
+            holder.mIvDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //noinspection SuspiciousMethodCalls
-                    Constant.imageList.remove(mData.remove(p));
+                    Constant.imageList.remove(mData.remove(position));
                     notifyDataSetChanged();
                 }
             });
