@@ -122,7 +122,7 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
     private String mSn = "";
     private boolean mShowCalendar = false;
     private String mTicketId = "";
-    private int i = 0;
+    private int mUploadIndex = 0;
     private List<String> urls = new ArrayList<>();
 
     private static final int RC_CHOOSE_PIC = 1003;
@@ -469,7 +469,7 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                     if (mData.size() > 1) {
                         // The counter and URL list are reset before each run because they are
                         // fields shared across the recursive upload callbacks.
-                        i = 0;
+                        mUploadIndex = 0;
                         urls.clear();
                         updateLoadImg(mData);
                     } else {
@@ -570,12 +570,12 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
 
         // Reaching the trailing "" add-slot ends the upload without a request, so a list holding
         // only the placeholder never calls the server.
-        if (TextUtils.isEmpty(paths.get(i))) {
+        if (TextUtils.isEmpty(paths.get(mUploadIndex))) {
             return;
         }
         showLoading();
 
-        File file = new File(paths.get(i));
+        File file = new File(paths.get(mUploadIndex));
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part iconPart = MultipartBody.Part.createFormData("img_file", file.getName(), imageBody);
 
@@ -591,14 +591,14 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                             // joined with "," into one string; a comma inside a URL would split it
                             // into two entries.
                             urls.add(response.replace(",", ""));
-                            i++;
+                            mUploadIndex++;
                             // Stops after index size-2 because the last entry of mData is the ""
                             // add-slot; with 3 pictures mData has 4 entries, so indices 0..2 are
-                            // uploaded and i reaching 3 ends the chain.
-                            if (i < paths.size() - 1) {
+                            // uploaded and mUploadIndex reaching 3 ends the chain.
+                            if (mUploadIndex < paths.size() - 1) {
                                 updateLoadImg(paths);
                             } else {
-                                i = 0;
+                                mUploadIndex = 0;
                                 // Every URL is followed by a comma, so two uploads give "a,b,"
                                 // with a trailing separator.
                                 StringBuilder builder = new StringBuilder();
@@ -612,7 +612,7 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                             // An empty response aborts the chain and resets the counter and
                             // collected URLs, so the next Edit press restarts from the first
                             // picture; editOrder is not called in this case.
-                            i = 0;
+                            mUploadIndex = 0;
                             urls.clear();
                         }
                     }
@@ -623,7 +623,7 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
                         showErrorMsg(errorCode, errorMsg);
                         // Same reset as an empty response, so a failed upload leaves no partial
                         // URL list behind for the next attempt.
-                        i = 0;
+                        mUploadIndex = 0;
                         urls.clear();
                     }
                 });

@@ -304,7 +304,7 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
                 // More than one entry means at least one real image besides the placeholder.
                 if (mData.size() > 1) {
                     // Resets the upload index and the results before starting a new upload chain.
-                    i = 0;
+                    mUploadIndex = 0;
                     urls.clear();
                     updateLoadImg(mData);
                 } else {
@@ -420,16 +420,16 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
 
     }
 
-    private int i = 0;
+    private int mUploadIndex = 0;
     private List<String> urls = new ArrayList<>();
 
     /**
-     * Uploads images one at a time: each success starts the next one, at index i. The last entry,
-     * the placeholder, is never uploaded.
+     * Uploads images one at a time: each success starts the next one, at mUploadIndex. The last
+     * entry, the placeholder, is never uploaded.
      */
     private void updateLoadImg(final List<String> list) {
         // Reaching the empty placeholder stops the chain without committing.
-        if (TextUtils.isEmpty(list.get(i))) {
+        if (TextUtils.isEmpty(list.get(mUploadIndex))) {
             return;
         }
         showLoading();
@@ -441,14 +441,14 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
                             // Commas are removed so the joined string splits cleanly. For example,
                             // two uploads give "a,b,".
                             urls.add(data.replace(",", ""));
-                            i++;
+                            mUploadIndex++;
                             // size - 1 leaves out the placeholder. For [a, b, ""] (size 3): after
-                            // a, i is 1 and 1 < 2, so b is uploaded; after b, i is 2 and the order
-                            // is committed.
-                            if (i < list.size() - 1) {
+                            // a, mUploadIndex is 1 and 1 < 2, so b is uploaded; after b, it is 2
+                            // and the order is committed.
+                            if (mUploadIndex < list.size() - 1) {
                                 updateLoadImg(list);
                             } else {
-                                i = 0;
+                                mUploadIndex = 0;
                                 StringBuilder sb = new StringBuilder();
                                 for (String s : urls) {
                                     sb.append(s).append(",");
@@ -458,7 +458,7 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
                         } else {
                             // An empty server reply ends the chain with no commit, and the state
                             // is reset for a retry.
-                            i = 0;
+                            mUploadIndex = 0;
                             urls.clear();
                         }
                     }
@@ -469,15 +469,15 @@ public class CreateAfterSalesOrderActivity extends BaseActivity {
                         showErrorMsg(errorCode, msg);
                         // On failure the collected addresses are dropped, so the next commit
                         // uploads every image again.
-                        i = 0;
+                        mUploadIndex = 0;
                         urls.clear();
                     }
                 };
         // An address the edited order already has is kept as it is, not uploaded again as a file.
-        if (list.get(i).startsWith("http")) {
-            uploaded.success(list.get(i));
+        if (list.get(mUploadIndex).startsWith("http")) {
+            uploaded.success(list.get(mUploadIndex));
         } else {
-            File file = new File(list.get(i));
+            File file = new File(list.get(mUploadIndex));
             RequestBody photoRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part photo = MultipartBody.Part.createFormData("img_file", file.getName(), photoRequestBody);
             RequestBody sessionId = RequestBody.create(null, Http.sessionId);
