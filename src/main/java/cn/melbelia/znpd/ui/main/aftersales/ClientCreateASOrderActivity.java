@@ -343,7 +343,7 @@ public class ClientCreateASOrderActivity extends BaseActivity implements SimpleC
     }
 
     @Override
-    public void onDateSelected(int Year, int month, int day) {
+    public void onDateSelected(int year, int month, int day) {
 
     }
 
