@@ -83,17 +83,17 @@ public class WorkOrderActivity extends BaseActivity implements SimpleCalendarVie
                 // highlighted; on failure the existing marks are left as they are.
                 mScv.getCalendarView().clearSchemeDate();
                 if(data != null){
-                    List<com.haibin.calendarview.Calendar> mDateKey = new ArrayList<>();
+                    List<com.haibin.calendarview.Calendar> schemes = new ArrayList<>();
                     for (OrderDto orderDto : data) {
                         // Only timestamps of exactly 19 characters are used; the first 10 are
                         // taken as year-month-day split on "-", e.g. "2024-03-05 10:20:30" gives
                         // 2024, 3, 5. Other lengths are skipped rather than parsed.
                         if (!CheckUtil.isNull(orderDto.getCreate_time())&&orderDto.getCreate_time().length()==19){
                             String[] s = orderDto.getCreate_time().substring(0, 10).split("-");
-                            mDateKey.add(getSchemeCalendar(Integer.parseInt(s[0]),Integer.parseInt(s[1]),Integer.parseInt(s[2])));
+                            schemes.add(getSchemeCalendar(Integer.parseInt(s[0]),Integer.parseInt(s[1]),Integer.parseInt(s[2])));
                         }
                     }
-                    mScv.getCalendarView().setSchemeDate(mDateKey);
+                    mScv.getCalendarView().setSchemeDate(schemes);
                 }
             }
             @Override
@@ -157,8 +157,8 @@ public class WorkOrderActivity extends BaseActivity implements SimpleCalendarVie
     private void initCalendarData() {
         int year = mScv.getCalendarView().getCurYear();
         int month = mScv.getCalendarView().getCurMonth();
-        ArrayList<com.haibin.calendarview.Calendar> mDateKey = new ArrayList<>();
-        mScv.getCalendarView().setSchemeDate(mDateKey);
+        ArrayList<com.haibin.calendarview.Calendar> schemes = new ArrayList<>();
+        mScv.getCalendarView().setSchemeDate(schemes);
     }
 
     private com.haibin.calendarview.Calendar getSchemeCalendar(int year, int month, int day) {
