@@ -128,9 +128,9 @@ public class AlarmDetailActivity extends BaseActivity {
     /*
      * 告警详情
      */
-    private void setAlarmDetail(String mAlarmId) {
+    private void setAlarmDetail(String alarmId) {
         showLoading();
-        Api.EVENT_API.alarm(mAlarmId, Http.sessionId).enqueue(new CallBack<AlarmDetailDto>() {
+        Api.EVENT_API.alarm(alarmId, Http.sessionId).enqueue(new CallBack<AlarmDetailDto>() {
             @Override
             public void success(AlarmDetailDto data) {
                 dismissLoading();
