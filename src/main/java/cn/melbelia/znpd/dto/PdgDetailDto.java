@@ -92,18 +92,14 @@ public class PdgDetailDto {
      * A JSON key machine_id would not fill this entity; only machine_sn maps onto the field.
      */
     public static class MachineListEntity {
-        // the machine id accessors are backed by the machine_sn field
         private String machine_sn;
         private String machine_name;
 
-        /**
-         * Returns machine_sn, so callers asking for an id receive the serial value.
-         */
-        public String getMachine_id() {
+        public String getMachine_sn() {
             return machine_sn;
         }
 
-        public void setMachine_id(String machine_sn) {
+        public void setMachine_sn(String machine_sn) {
             this.machine_sn = machine_sn;
         }
 

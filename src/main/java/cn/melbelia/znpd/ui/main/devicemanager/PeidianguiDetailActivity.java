@@ -178,7 +178,7 @@ public class PeidianguiDetailActivity extends BaseActivity {
                                 mTreeNodes.clear();
                                 for (PdgDetailDto.MachineListEntity machine : pdgDetailDto.getMachine_list()) {
                                     TreeNode treeNode = new TreeNode();
-                                    treeNode.objId = machine.getMachine_id();
+                                    treeNode.objId = machine.getMachine_sn();
                                     treeNode.depth = 1;
                                     treeNode.folder = false;
                                     treeNode.text = machine.getMachine_name();
