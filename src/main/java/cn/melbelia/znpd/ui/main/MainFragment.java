@@ -126,7 +126,7 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    protected void firstInit(Bundle savedInstanceState0) {
+    protected void firstInit(Bundle savedInstanceState) {
         mData1 = new ArrayList<>();
         initData1();
         mAdapter1 = new MainMenuAdapter(mData1);
