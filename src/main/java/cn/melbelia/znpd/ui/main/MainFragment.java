@@ -65,13 +65,13 @@ public class MainFragment extends BaseFragment {
     @BindView(R.id.iv_search)
     ImageView mIvSearch;
 
-    private List<MainMenuDto> mData1;
-    private MainMenuAdapter mAdapter1;
-    private View mView1;
-    private View mView2;
+    private List<MainMenuDto> mMenuData;
+    private MainMenuAdapter mMenuAdapter;
+    private View mMenuView;
+    private View mSummaryView;
 
-    private List<MainMenuDto> mData2;
-    private MainMenu2Adapter mAdapter2;
+    private List<MainMenuDto> mSummaryData;
+    private MainMenu2Adapter mSummaryAdapter;
 
     @Override
     protected int getViewId() {
@@ -87,8 +87,8 @@ public class MainFragment extends BaseFragment {
             mVStatus.setVisibility(View.GONE);
         }
 
-        // Runs on every init. It fills the fields with mData2 values, so it relies on firstInit
-        // having built mData2 and mAdapter2 first.
+        // Runs on every init. It fills the fields with mSummaryData values, so it relies on
+        // firstInit having built mSummaryData and mSummaryAdapter first.
         getInfoRequest();
 
     }
@@ -103,14 +103,14 @@ public class MainFragment extends BaseFragment {
                             mTvAdd2.setText(infoDto.getAddress());
                             mTvTime.setText(getString(R.string.put_use_time) + "：" + infoDto.getStart_time());
 
-                            // Indexes 0 to 3 follow the order set in initData2: total power,
-                            // active power, total devices, alarm devices. Reordering either list
-                            // mixes up the values.
-                            mData2.get(0).value = infoDto.getEnergy_comsumption();
-                            mData2.get(1).value = infoDto.getPt();
-                            mData2.get(2).value = infoDto.getTotal_machine();
-                            mData2.get(3).value = infoDto.getAlarm_machine();
-                            mAdapter2.notifyDataSetChanged();
+                            // Indexes 0 to 3 follow the order set in initSummaryData: total
+                            // power, active power, total devices, alarm devices. Reordering
+                            // either list mixes up the values.
+                            mSummaryData.get(0).value = infoDto.getEnergy_comsumption();
+                            mSummaryData.get(1).value = infoDto.getPt();
+                            mSummaryData.get(2).value = infoDto.getTotal_machine();
+                            mSummaryData.get(3).value = infoDto.getAlarm_machine();
+                            mSummaryAdapter.notifyDataSetChanged();
 
                             //负责人
                             mTvManager.setText(getString(R.string.manager) + "：" + infoDto.staff);
@@ -127,28 +127,28 @@ public class MainFragment extends BaseFragment {
 
     @Override
     protected void firstInit(Bundle savedInstanceState) {
-        mData1 = new ArrayList<>();
-        initData1();
-        mAdapter1 = new MainMenuAdapter(mData1);
+        mMenuData = new ArrayList<>();
+        initMenuData();
+        mMenuAdapter = new MainMenuAdapter(mMenuData);
 
-        mView1 = LayoutInflater.from(mContext).inflate(R.layout.layout_main_menu_rv, null);
-        RecyclerView rv1 = mView1.findViewById(R.id.rv);
+        mMenuView = LayoutInflater.from(mContext).inflate(R.layout.layout_main_menu_rv, null);
+        RecyclerView menuRv = mMenuView.findViewById(R.id.rv);
         // Admins get 8 items in 4 columns (two rows). Other users get 6 items in 3 columns (two
         // rows).
-        rv1.setLayoutManager(new GridLayoutManager(mContext,
+        menuRv.setLayoutManager(new GridLayoutManager(mContext,
                 Constants.checkUserPermission() ? 4 : 3));
-        rv1.setAdapter(mAdapter1);
+        menuRv.setAdapter(mMenuAdapter);
 
-        mData2 = new ArrayList<>();
-        initData2();
-        mAdapter2 = new MainMenu2Adapter(mData2);
-        mView2 = LayoutInflater.from(mContext).inflate(R.layout.layout_main_menu_rv, null);
-        RecyclerView rv2 = mView2.findViewById(R.id.rv);
-        rv2.setLayoutManager(new GridLayoutManager(mContext, 2));
-        rv2.setAdapter(mAdapter2);
+        mSummaryData = new ArrayList<>();
+        initSummaryData();
+        mSummaryAdapter = new MainMenu2Adapter(mSummaryData);
+        mSummaryView = LayoutInflater.from(mContext).inflate(R.layout.layout_main_menu_rv, null);
+        RecyclerView summaryRv = mSummaryView.findViewById(R.id.rv);
+        summaryRv.setLayoutManager(new GridLayoutManager(mContext, 2));
+        summaryRv.setAdapter(mSummaryAdapter);
 
-        // The views must be inflated before this, since the adapter captures mView1 and mView2 in
-        // its constructor.
+        // The views must be inflated before this, since the adapter captures mMenuView and
+        // mSummaryView in its constructor.
         mVpMenu.setAdapter(new MyVPAdapter());
         mCpi.setViewPager(mVpMenu);
 
@@ -170,11 +170,11 @@ public class MainFragment extends BaseFragment {
             }
         });
 
-        mAdapter1.setOnItemClickListener(new OnItemListener() {
+        mMenuAdapter.setOnItemClickListener(new OnItemListener() {
             @Override
             public void onItem(View view, int pos) {
-                // Positions map to the insertion order in initData1. Positions 6 and 7 exist only
-                // when the permission check added the two admin items.
+                // Positions map to the insertion order in initMenuData. Positions 6 and 7 exist
+                // only when the permission check added the two admin items.
                 if (pos == 0) {
                     startActivity(null, ProjectAddressListActivity.class);
                 } else if (pos == 3) {
@@ -198,43 +198,43 @@ public class MainFragment extends BaseFragment {
         });
     }
 
-    private void initData2() {
+    private void initSummaryData() {
         MainMenuDto dto = new MainMenuDto(getString(R.string.all_power), R.mipmap.icon_7);
-        mData2.add(dto);
+        mSummaryData.add(dto);
         dto = new MainMenuDto(getString(R.string.yougonggonglv), R.mipmap.icon_8);
-        mData2.add(dto);
+        mSummaryData.add(dto);
         dto = new MainMenuDto(getString(R.string.all_smart_device), R.mipmap.icon_9);
-        mData2.add(dto);
+        mSummaryData.add(dto);
         dto = new MainMenuDto(getString(R.string.exception_device), R.mipmap.icon_10);
-        mData2.add(dto);
+        mSummaryData.add(dto);
     }
 
-    private void initData1() {
+    private void initMenuData() {
         MainMenuDto dto = new MainMenuDto(getString(R.string.device_manager), R.mipmap.icon_1);
-        mData1.add(dto);
+        mMenuData.add(dto);
 
         dto = new MainMenuDto(getString(R.string.local_control), R.mipmap.icon_2);
-        mData1.add(dto);
+        mMenuData.add(dto);
 
         dto = new MainMenuDto(getString(R.string.nengxiaofenxi), R.mipmap.icon_3);
-        mData1.add(dto);
+        mMenuData.add(dto);
 
         dto = new MainMenuDto(getString(R.string.event_alarm), R.mipmap.icon_4);
-        mData1.add(dto);
+        mMenuData.add(dto);
 
         dto = new MainMenuDto(getString(R.string.weihugongdan), R.mipmap.icon_5);
-        mData1.add(dto);
+        mMenuData.add(dto);
 
         dto = new MainMenuDto(getString(R.string.help_center), R.mipmap.icon_6);
-        mData1.add(dto);
+        mMenuData.add(dto);
 
         //管理员权限
         if (Constants.checkUserPermission()) {
             dto = new MainMenuDto(getString(R.string.shouhouguanli), R.mipmap.home_ic_07);
-            mData1.add(dto);
+            mMenuData.add(dto);
 
             dto = new MainMenuDto(getString(R.string.qiyeguanli), R.mipmap.home_ic_08);
-            mData1.add(dto);
+            mMenuData.add(dto);
         }
     }
 
@@ -247,8 +247,8 @@ public class MainFragment extends BaseFragment {
         private List<View> mViews = new ArrayList<>();
 
         public MyVPAdapter() {
-            mViews.add(mView1);
-            mViews.add(mView2);
+            mViews.add(mMenuView);
+            mViews.add(mSummaryView);
         }
 
         @Override
