@@ -14,7 +14,7 @@ public class CalcUtil {
         DecimalFormat df = (DecimalFormat)NumberFormat.getInstance();
         df.setMaximumFractionDigits(scale);
         df.setRoundingMode(RoundingMode.HALF_UP);
-        return df.format((double)num/total*100)+"%";
+        return df.format(num/total*100)+"%";
     }
 
 }

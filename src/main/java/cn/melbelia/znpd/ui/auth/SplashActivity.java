@@ -48,10 +48,10 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void run() {
                 // Read but never used in routing; only the login flag decides the target.
-                boolean isFirst = (boolean) Hawk.get("hawk_first_install", true);
+                boolean isFirst = Hawk.get("hawk_first_install", true);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("first", true);
-                boolean hasLogin = (boolean) Hawk.get("hawk_has_login", false);
+                boolean hasLogin = Hawk.get("hawk_has_login", false);
                 if (!hasLogin) {
                     startActivity(bundle,LoginActivity.class);
                 } else {

@@ -69,7 +69,7 @@ public class ChangeUserGroupActivity extends BaseActivity {
         setTitle(getString(R.string.group));
         // Unlike the sibling screens this read has no default, so mUserInfo may be null and is
         // checked on each tap.
-        mUserInfo = (UserInfoDto) Hawk.get("hawk_user_account");
+        mUserInfo = Hawk.get("hawk_user_account");
         // The list is created once and shared with the adapter; it is refilled in place later, so
         // it must not be reassigned.
         data = new ArrayList<>();
