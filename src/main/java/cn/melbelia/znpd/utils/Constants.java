@@ -38,10 +38,8 @@ public class Constants {
 			String[] dateSplit = dateStr.split("-");
 			int month = Integer.parseInt(dateSplit[1]);
 			int day = Integer.parseInt(dateSplit[2]);
-			String monthStr = month + "";
-			monthStr = month < 10 ? "0" + month : month + "";
-			String dayStr = day + "";
-			dayStr = day < 10 ? "0" + day : day + "";
+			String monthStr = month < 10 ? "0" + month : month + "";
+			String dayStr = day < 10 ? "0" + day : day + "";
 			handledDateStr = dateSplit[0] + "-" + monthStr + "-" + dayStr;
 		}
 		return handledDateStr;
