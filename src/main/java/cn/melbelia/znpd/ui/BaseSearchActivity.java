@@ -170,12 +170,12 @@ public abstract class BaseSearchActivity<T> extends BaseActivity {
             }
             mKeyWordAdapter.notifyDataSetChanged();
         }
-        searchStep2(searchStr);
+        searchRequest(searchStr);
     }
 
     protected abstract String getHawkKey();
 
-    protected abstract void searchStep2(String searchStr);
+    protected abstract void searchRequest(String searchStr);
 
     protected abstract OnItemListener getOnItemClick();
 

@@ -26,7 +26,7 @@ public class SearchPJLocationActivity extends BaseSearchActivity<ProjectListDto.
     }
 
     @Override
-    protected void searchStep2(String content) {
+    protected void searchRequest(String content) {
         showLoading();
         // Uses the shared session id; dismissLoading runs on both success and failure so the
         // spinner never stays up.

@@ -24,7 +24,7 @@ public class SearchASOrderActivity extends BaseSearchActivity<OrderDto> {
     }
 
     @Override
-    protected void searchStep2(String k) {
+    protected void searchRequest(String k) {
         showLoading();
         // The keyword goes to the server together with the session id, and the results are handed
         // to the base class through onHaveData.

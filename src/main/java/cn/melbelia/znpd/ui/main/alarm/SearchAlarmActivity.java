@@ -37,7 +37,7 @@ public class SearchAlarmActivity extends BaseSearchActivity<AlarmDto> {
     }
 
     @Override
-    protected void searchStep2(String str) {
+    protected void searchRequest(String str) {
         showLoading();
         Api.EVENT_API.alarm_list_search(Http.sessionId, mType, mId, str).enqueue(new CallBack<List<AlarmDto>>() {
             @Override

@@ -32,7 +32,7 @@ public class SearchOrderActivity extends BaseSearchActivity<OrderDto> {
      * Runs the server-side search by name. Results and errors both clear the loading indicator.
      */
     @Override
-    protected void searchStep2(String name) {
+    protected void searchRequest(String name) {
         showLoading();
         Api.EVENT_API.order_list_search(Http.sessionId,name).enqueue(new CallBack<List<OrderDto>>() {
             @Override
