@@ -71,18 +71,18 @@ public class MainActivity extends BaseActivity {
      * and only that first add goes on the back stack.
      */
     public void replaceFragment(String tag, Fragment fragment) {
-        Fragment runFragment = getSupportFragmentManager().findFragmentByTag(tag);
-        boolean run = true;
-        if (runFragment == null) {
-            runFragment = fragment;
-            run = false;
+        Fragment target = getSupportFragmentManager().findFragmentByTag(tag);
+        boolean registered = true;
+        if (target == null) {
+            target = fragment;
+            registered = false;
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The tag passed here is what findFragmentByTag matches on the next switch, so each tab
         // needs its own distinct tag.
-        transaction.replace(R.id.fl_container, runFragment, tag);
-        if (!run) {
+        transaction.replace(R.id.fl_container, target, tag);
+        if (!registered) {
             transaction.addToBackStack(tag);
         }
         // Commits even after state is saved; the transaction may be lost on restore rather than
