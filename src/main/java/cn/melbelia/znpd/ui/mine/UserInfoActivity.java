@@ -62,7 +62,7 @@ public class UserInfoActivity extends BaseActivity {
     @BindView(R.id.office)
     TextView office;
     @BindView(R.id.account)
-    TextView accout;
+    TextView account;
     @BindView(R.id.avatar_layout)
     LinearLayout mAvatarLayout;
     @BindView(R.id.user_name_layout)
@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity {
                         office.setText(dto.getPosition());
                         // The account name comes from the stored login data, not from this reply,
                         // and that entry must exist or this line throws.
-                        accout.setText(Hawk.<LoginDto>get("hawk_login_dto").getUsername());
+                        account.setText(Hawk.<LoginDto>get("hawk_login_dto").getUsername());
                         // Caches the profile so updateAvatar can resend all the other fields along
                         // with the new image URL.
                         Hawk.put("hawk_user_account", dto);

@@ -52,7 +52,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     View view;
     // "Required" lookups throw at bind time, naming the field, when an id is missing or has the
     // wrong type. A layout mismatch therefore fails at once, not later as a null.
-    target.accout = Utils.findRequiredViewAsType(source, R.id.account, "field 'accout'", TextView.class);
+    target.account = Utils.findRequiredViewAsType(source, R.id.account, "field 'account'", TextView.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
     target.group = Utils.findRequiredViewAsType(source, R.id.group, "field 'group'", TextView.class);
     target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", TextView.class);
@@ -141,7 +141,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
 
     // Clearing the fields and the listeners drops the references between the views and the
     // activity, so the destroyed screen is no longer held by them.
-    target.accout = null;
+    target.account = null;
     target.userName = null;
     target.group = null;
     target.sex = null;
