@@ -414,13 +414,13 @@ public class BannerView extends RelativeLayout {
         LoopPagerAdapter adapter = new LoopPagerAdapter(views);
         pager.setAdapter(adapter);
         // 支持左右无限循环
-        int mOff = Integer.MAX_VALUE / 2 % itemCount;
-        // mPos is a large multiple of itemCount, so the pager starts on picture 0 with room to
-        // swipe left. Example: itemCount 3 gives 50000 % 3 = 2, so mPos is 49998, and 49998 % 6 =
-        // 0 selects views[0]. With a one-page adapter the pager clamps the item to its only page.
-        int mPos = 50000 - 50000 % itemCount;
-        pager.setCurrentItem(mPos);
-        switchIndicator(mPos % itemCount);
+        // startPos is a large multiple of itemCount, so the pager starts on picture 0 with room
+        // to swipe left. Example: itemCount 3 gives 50000 % 3 = 2, so startPos is 49998, and
+        // 49998 % 6 = 0 selects views[0]. With a one-page adapter the pager clamps the item to its
+        // only page.
+        int startPos = 50000 - 50000 % itemCount;
+        pager.setCurrentItem(startPos);
+        switchIndicator(startPos % itemCount);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -451,9 +451,9 @@ public class BannerView extends RelativeLayout {
         try {
             Field f = ViewPager.class.getDeclaredField("mScroller");
             f.setAccessible(true);
-            FixedSpeedScroller mScroller = new FixedSpeedScroller(
+            FixedSpeedScroller scroller = new FixedSpeedScroller(
                     pager.getContext(), null, duration);
-            f.set(pager, mScroller);
+            f.set(pager, scroller);
         } catch (Exception e) {
             e.printStackTrace();
         }
