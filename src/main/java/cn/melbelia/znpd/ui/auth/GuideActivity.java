@@ -110,16 +110,16 @@ public class GuideActivity extends BaseActivity {
          * A null varargs array selects the three text placeholder pages. An empty array yields
          * zero pages, so the pager shows nothing.
          */
-        public GuidePageAdapter(Context context, int... mResIds) {
-            initView(context, mResIds);
+        public GuidePageAdapter(Context context, int... resIds) {
+            initView(context, resIds);
         }
 
-        private void initView(Context context, int[] mResIds) {
+        private void initView(Context context, int[] resIds) {
             // Each resource id becomes a full-size, center-cropped image page, in the order given.
-            if (mResIds != null) {
-                for (int i = 0; i < mResIds.length; i++) {
+            if (resIds != null) {
+                for (int i = 0; i < resIds.length; i++) {
                     ImageView iv = new ImageView(context);
-                    iv.setImageResource(mResIds[i]);
+                    iv.setImageResource(resIds[i]);
                     iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     mData.add(iv);
