@@ -212,8 +212,8 @@ public abstract class BaseSearchActivity<T> extends BaseActivity {
         }
     }
 
-    private void upDateView(int i) {
-        switch (i) {
+    private void upDateView(int state) {
+        switch (state) {
             case CONTENTVIEW:
                 mRefreshLayout.setVisibility(View.VISIBLE);
                 mLLKeyword.setVisibility(View.GONE);
